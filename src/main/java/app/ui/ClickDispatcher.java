@@ -1,0 +1,61 @@
+package app.ui;
+
+import android.view.View;
+
+import com.brilevel.horns.camera.motion.fragment.EditorPanel;
+import com.brilevel.horns.camera.motion.fragment.Home8Activity;
+import launcher.MediaLauncher;
+import sticker.StickerFragment;
+
+public final class ClickDispatcher implements View.OnClickListener {
+    public final int kind;
+    public final Object owner;
+
+    public ClickDispatcher(Object owner, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Object obj = this.owner;
+        // Kind picks the owner's type: 0 is PhotoViewFragment, 1 is StickerFragment, anything else
+        // is Home8Activity. A mismatched owner throws ClassCastException.
+        switch (this.kind) {
+            case 0:
+                PhotoViewFragment fragment = (PhotoViewFragment) obj;
+                // With no data loaded, the click asks the host to open the item instead of
+                // launching the media viewer.
+                if (fragment.mIsEmptyData) {
+                    fragment.mActionRequested = true;
+                    boolean handled;
+                    if (fragment.mHostListener == null) {
+                        handled = false;
+                    } else {
+                        fragment.setActionPending(true);
+                        handled = fragment.mHostListener.handleOpen(fragment.sourceUri, fragment.mUri, fragment.mCurrentItem);
+                    }
+                    // Album mode is left only when the host reports it handled the open; otherwise
+                    // the pending request stays recorded.
+                    if (handled) {
+                        fragment.setAlbumModeUi(false);
+                        return;
+                    }
+                    return;
+                }
+                MediaLauncher.open(fragment.hostActivity, fragment.mUri);
+                return;
+            case 1:
+                EditorPanel startEdit = ((StickerFragment) obj).stickerHost;
+                if (startEdit != null) {
+                    startEdit.open();
+                    return;
+                }
+                return;
+            default:
+                Home8Activity baseActivity = (Home8Activity) obj;
+                baseActivity.handleClick(baseActivity);
+                return;
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package effect.gl;
+
+import android.content.Context;
+
+public final class TiltShiftGroupFilter extends FilterGroup {
+
+	public TiltShiftGroupFilter(Context context, float blurSize) {
+		// Starts empty; each pass is appended below, and the last one added becomes the terminal
+		// filter.
+		super(null);
+		final String vShader = GlUtils.readRawResource(context, 2131820548);
+		String fShader = GlUtils.readRawResource(context, 2131820547);
+		// Both passes share one shader pair and differ only in offsets, so the blur runs
+		// horizontally and then vertically.
+		horizontalBrush = new TiltShiftBlurFilter(vShader, fShader);
+		addFilter(horizontalBrush);
+		verticalBrush = new TiltShiftBlurFilter(vShader, fShader);
+		addFilter(verticalBrush);
+
+		horizontalBrush.texelWidthOffset = blurSize;
+		horizontalBrush.texelHeightOffset = 0.0f;
+		verticalBrush.texelWidthOffset = 0.0f;
+		verticalBrush.texelHeightOffset = blurSize;
+		horizontalBrush.distanceFactor = 10.0f;
+		verticalBrush.distanceFactor = 10.0f;
+	}
+	
+	public final TiltShiftBlurFilter horizontalBrush;
+	public final TiltShiftBlurFilter verticalBrush;
+}

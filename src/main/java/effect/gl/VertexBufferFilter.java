@@ -1,0 +1,25 @@
+package effect.gl;
+
+import java.nio.FloatBuffer;
+
+public final class VertexBufferFilter extends BaseFilter
+{
+
+    public VertexBufferFilter()
+    {
+    }
+
+    @Override
+    public final FloatBuffer getVertexBuffer()
+    {
+        return vertexBuffer;
+    }
+
+    @Override
+    public final void onOutputSizeChanged(int i, int j)
+    {
+        throw null;
+    }
+
+    public FloatBuffer vertexBuffer;
+}

@@ -1,0 +1,36 @@
+package n2;
+
+import android.os.Build;
+
+/**
+ * MUTABILITY_FLAG holds FLAG_MUTABLE on API 31 and later, and also on API 30 pre-release builds
+ * that pass the codename check. It is 0 everywhere else, so OR-ing it into PendingIntent flags
+ * does nothing on older systems.
+ */
+public final class PendingIntentFlags {
+
+    public static final int MUTABILITY_FLAG;
+    private static final int FLAG_MUTABLE = 33554432;
+
+    static {
+        int sdkInt = Build.VERSION.SDK_INT;
+
+        int flagMutability = FLAG_MUTABLE;
+        if (sdkInt < 31) {
+            // on API 30 only pre-release builds with a codename from 'S' to 'Z' count
+            if (sdkInt >= 30) {
+                String codename = Build.VERSION.CODENAME;
+                // 83 and 90 are the characters 'S' and 'Z'. A codename longer than one character,
+                // such as "REL", fails the check.
+                if (codename.length() != 1 || codename.charAt(0) < 83 || codename.charAt(0) > 90) {
+                    flagMutability = 0;
+                }
+            }
+            else {
+                flagMutability = 0;
+            }
+        }
+
+        MUTABILITY_FLAG = flagMutability;
+    }
+}

@@ -1,0 +1,188 @@
+package sticker;
+
+import android.content.Context;
+import android.graphics.PorterDuff;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.o_2;
+import androidx.viewpager.widget.ViewPager;
+
+import com.brilevel.horns.camera.motion.fragment.EditorPanel;
+import com.brilevel.horns.camera.motion.fragment.StickerListFragment;
+import com.ogaclejapan.smarttablayout.SmartTabLayout;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import sticker2.StickerCatalog;
+import tabs.TabClickDispatcher;
+import themes.ImageTinter;
+
+public class StickerFragment extends Fragment {
+    public ArrayList pendingPositions;
+    public L5.b_2 pagerAdapter;
+    public ArrayList stickerItems;
+    public o_2 activity;
+    public SmartTabLayout tabLayout;
+    public ViewPager viewPager;
+    public ImageView toggleIcon;
+    public EditorPanel stickerHost;
+    public int selectedItem = -1;
+    public int nextItemId = 0;
+    public int selectedStickerPos;
+    public String currentStickerPath;
+    public String[] stickerPaths;
+    public String[] stickerNames;
+
+    @Override
+    public final void B(final Context context) {
+        super.B(context);
+        try {
+            this.stickerHost = (EditorPanel) context;
+        } catch (ClassCastException unused) {
+            return;
+        }
+    }
+
+    @Override
+    public final void C(final Bundle bundle) {
+        super.C(bundle);
+        this.activity = h();
+    }
+
+    @Override
+    public final View D(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        String str = null;
+        View inflate = inflater.inflate(2131558530, container, false);
+        this.tabLayout = inflate.findViewById(2131363611);
+        this.viewPager = inflate.findViewById(2131363917);
+        this.toggleIcon = (ImageView) inflate.findViewById(2131362886);
+        View findViewById = inflate.findViewById(2131363436);
+        findViewById.setOnClickListener(new ClickHandler(this, 0));
+        // Arguments are optional; without them no sticker is preselected and the default
+        // background is kept.
+        if (this.i != null) {
+            str = this.i.getString("selectedSticker", null);
+
+            selectedStickerPos = this.i.getInt("selectedStickerPos", -1);
+            this.i.getString("name", null);
+            boolean theme = this.i.getBoolean("darkTheme", false);
+
+            if (theme) {
+                inflate.setBackgroundColor(X.a_2.b(activity, 2131100415));
+            }
+
+        }
+        pendingPositions = new ArrayList<>();
+        stickerItems = new ArrayList<>();
+        FragmentPagerItems va = new FragmentPagerItems(h());
+        // k counts tabs placed before the resource folders and becomes the offset into
+        // stickerPaths.
+        int k = 0;
+        try {
+            String[] files = h().getAssets().list("s/d");
+            // The default tab is added only when "s/d" has more than one file.
+            if (files != null && files.length > 1) {
+                Bundle bundle2 = new Bundle();
+                currentStickerPath = "s/d/" + files[0];
+                k++;
+                bundle2.putBoolean("is_shift", true);
+                bundle2.putInt("id", nextItemId++);
+                L5.a_2 fragmentPagerItem=new L5.a_2("Default", bundle2, StickerListFragment.class.getName());
+                va.add(fragmentPagerItem);
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        StickerCatalog.Sticker[] presets = StickerCatalog.presets;
+        // The Selfie tab is always present, so k is at least 1.
+        k++;
+        Bundle bundle1 = new Bundle();
+        bundle1.putBoolean("sticker_sprite", true);
+        bundle1.putInt("id", nextItemId++);
+        L5.a_2 fragmentPagerItem1 = new L5.a_2("Selfie", bundle1, StickerListFragment.class.getName());
+        va.add(fragmentPagerItem1);
+
+        try
+        {
+            // sticker folders under "resource", ordered by the number in their names
+            stickerNames = this.activity.getAssets().list("resource");
+            Arrays.sort(stickerNames, new NumericStringComparator());
+        }
+        catch (final IOException e)
+        {
+            e.printStackTrace();
+            Toast.makeText(activity, "Cannot load stickers!", Toast.LENGTH_LONG).show();
+        }
+        if (stickerNames != null && stickerNames.length > 0)
+        {
+            // Paths are stored at i + k so each index matches its tab position.
+            stickerPaths=new String[stickerNames.length+k];
+            for (int i=0; i< stickerNames.length; i++)
+            {
+                try{
+                    String[] files=activity.getAssets().list("resource/"+stickerNames[i]);
+                    // A resource folder with no files throws ArrayIndexOutOfBoundsException here,
+                    // which the IOException catch does not handle.
+                    stickerPaths[i+k]="resource/"+ stickerNames[i]+"/"+files[0];
+                    Bundle bundle = new Bundle();
+                    String name= stickerNames[i];
+                    bundle.putString("sticker_list", name);
+                    // nextItemId advances only after a tab is added, so an unreadable folder gets
+                    // no id.
+                    bundle.putInt("id", nextItemId);
+                    if(str!= null && str.equals(name)) {
+                        selectedItem=nextItemId;
+                        bundle.putInt("click_item",selectedStickerPos);
+                    }
+                    va.add(new L5.a_2(name, bundle, StickerListFragment.class.getName()));
+                    nextItemId++;
+                }catch(IOException e){
+                    e.printStackTrace();
+                }
+            }
+
+        }
+
+
+        pagerAdapter = new L5.b_2(h().getSupportFragmentManager(), va);
+        viewPager.setAdapter(pagerAdapter);
+        LayoutInflater inflater2 = LayoutInflater.from(activity);
+        tabLayout.setCustomTabView(new TabViewFactory(this, inflater2));
+        tabLayout.setOnTabClickListener(new TabClickDispatcher(this,2));
+        tabLayout.setViewPager(viewPager);
+        // Position 0 is already current, so only later tabs need an explicit move.
+        if(selectedItem>0) {
+            viewPager.setCurrentItem(selectedItem);
+        }
+        // Registered after the pager is set so the initial selection does not trigger a refresh.
+        tabLayout.setOnPageChangeListener(new TabPageChangeListener(StickerFragment.this));
+
+        return inflate;
+    }
+
+    /**
+     * Sets the same icon either way; night mode tints it through ImageTinter, otherwise a fixed
+     * color filter is applied.
+     */
+    public final void updateIcon(boolean isNightMode) {
+        if (isNightMode) {
+            toggleIcon.setImageResource(2131231352);
+            ImageTinter.tint(h(), toggleIcon);
+        } else {
+            toggleIcon.setImageResource(2131231352);
+            Context context = h();
+            int color = context.getResources().getColor(2131100416);
+            toggleIcon.setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
+        }
+    }
+
+}
