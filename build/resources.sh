@@ -13,8 +13,8 @@ for aar in "$T"/aar/*.aar; do
     # aapt 1 does not know aapt2's <id name="x"/>
     find "$d/res" -path '*/values*' -name '*.xml' -exec sed -i -E 's#<id name="([^"]*)"\s*/>#<item type="id" name="\1"/>#g' {} + 2>/dev/null || true
   fi
-  [ -f "$d/classes.jar" ] && unzip -q -o "$d/classes.jar" -d "$T/classes" -x 'META-INF/*'
-  for j in "$d"/libs/*.jar; do [ -f "$j" ] && unzip -q -o "$j" -d "$T/classes" -x 'META-INF/*'; done
+  [ -f "$d/classes.jar" ] && unzip -q -o "$d/classes.jar" -d "$T/classes" -x 'META-INF/MANIFEST.MF'
+  for j in "$d"/libs/*.jar; do [ -f "$j" ] && unzip -q -o "$j" -d "$T/classes" -x 'META-INF/MANIFEST.MF'; done
   if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then res_args+=(-S "$d/res"); fi
   pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)")
 done
@@ -23,7 +23,7 @@ mkdir -p "$T/test-classes"
 for aar in "$T"/aar-test/*.aar; do
   [ -f "$aar" ] || continue
   unzip -q -o -j "$aar" classes.jar -d "${aar%.aar}"
-  unzip -q -o "${aar%.aar}/classes.jar" -d "$T/test-classes" -x 'META-INF/*'
+  unzip -q -o "${aar%.aar}/classes.jar" -d "$T/test-classes" -x 'META-INF/MANIFEST.MF'
 done
 extra=$(IFS=:; echo "${pkgs[*]}")
 aapt package -f -m --auto-add-overlay --custom-package com.brilevel.horns.camera \

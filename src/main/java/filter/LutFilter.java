@@ -8,6 +8,8 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.opengl.GLES20;
 
+import com.brilevel.horns.camera.R;
+
 public final class LutFilter extends GlFilter
 {
   public static Bitmap lutBitmap;

@@ -6,6 +6,7 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
+import com.brilevel.horns.camera.R;
 import com.brilevel.horns.camera.motion.fragment.EditSession;
 import com.brilevel.horns.camera.motion.fragment.FilterEditorBase;
 import com.brilevel.horns.camera.motion.fragment.FilterShowActivity;

@@ -2,7 +2,7 @@ package m5;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import R4.ResourceItem;
+import app.ui.ResourceItem;
 
 /**
  * Static table of IconEntry items keyed by a numeric code, plus a separate offsets array.

@@ -5,7 +5,7 @@ import android.os.IBinder;
 /**
  * Client-side wrapper around a remote binder, tagged with the given interface descriptor.
  */
-public final class SignInCallbackProxy extends m2.a_2 {
+public final class SignInCallbackProxy extends n2.RemoteProxy {
 
     public SignInCallbackProxy(IBinder iBinder, String str) {
         super(iBinder, str);

@@ -9,7 +9,7 @@ import com.google.android.gms.common.api.Status;
 /**
  * Dispatches incoming binder transactions by code to the revoke and sign-out callbacks.
  */
-public abstract class SignInCallbackStub extends m2.b_2 implements SignInCallback {
+public abstract class SignInCallbackStub extends ServiceStubBase implements SignInCallback {
 
     public SignInCallbackStub(String str) {
         super(str);

@@ -10,12 +10,15 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.o_2;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import com.brilevel.horns.camera.motion.fragment.EditorPanel;
 import com.brilevel.horns.camera.motion.fragment.StickerListFragment;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItem;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems;
 
 import java.io.IOException;
@@ -24,13 +27,14 @@ import java.util.Arrays;
 
 import sticker2.StickerCatalog;
 import tabs.TabClickDispatcher;
+import model.StickerPage;
 import themes.ImageTinter;
 
 public class StickerFragment extends Fragment {
     public ArrayList pendingPositions;
-    public L5.b_2 pagerAdapter;
+    public FragmentPagerItemAdapter pagerAdapter;
     public ArrayList stickerItems;
-    public o_2 activity;
+    public FragmentActivity activity;
     public SmartTabLayout tabLayout;
     public ViewPager viewPager;
     public ImageView toggleIcon;
@@ -43,8 +47,8 @@ public class StickerFragment extends Fragment {
     public String[] stickerNames;
 
     @Override
-    public final void B(final Context context) {
-        super.B(context);
+    public final void onAttach(final Context context) {
+        super.onAttach(context);
         try {
             this.stickerHost = (EditorPanel) context;
         } catch (ClassCastException unused) {
@@ -53,13 +57,13 @@ public class StickerFragment extends Fragment {
     }
 
     @Override
-    public final void C(final Bundle bundle) {
-        super.C(bundle);
-        this.activity = h();
+    public final void onCreate(final Bundle bundle) {
+        super.onCreate(bundle);
+        this.activity = getActivity();
     }
 
     @Override
-    public final View D(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         String str = null;
         View inflate = inflater.inflate(2131558530, container, false);
         this.tabLayout = inflate.findViewById(2131363611);
@@ -69,26 +73,27 @@ public class StickerFragment extends Fragment {
         findViewById.setOnClickListener(new ClickHandler(this, 0));
         // Arguments are optional; without them no sticker is preselected and the default
         // background is kept.
-        if (this.i != null) {
-            str = this.i.getString("selectedSticker", null);
+        Bundle args = getArguments();
+        if (args != null) {
+            str = args.getString("selectedSticker", null);
 
-            selectedStickerPos = this.i.getInt("selectedStickerPos", -1);
-            this.i.getString("name", null);
-            boolean theme = this.i.getBoolean("darkTheme", false);
+            selectedStickerPos = args.getInt("selectedStickerPos", -1);
+            args.getString("name", null);
+            boolean theme = args.getBoolean("darkTheme", false);
 
             if (theme) {
-                inflate.setBackgroundColor(X.a_2.b(activity, 2131100415));
+                inflate.setBackgroundColor(ContextCompat.getColor(activity, 2131100415));
             }
 
         }
         pendingPositions = new ArrayList<>();
         stickerItems = new ArrayList<>();
-        FragmentPagerItems va = new FragmentPagerItems(h());
+        FragmentPagerItems va = new FragmentPagerItems(getActivity());
         // k counts tabs placed before the resource folders and becomes the offset into
         // stickerPaths.
         int k = 0;
         try {
-            String[] files = h().getAssets().list("s/d");
+            String[] files = getActivity().getAssets().list("s/d");
             // The default tab is added only when "s/d" has more than one file.
             if (files != null && files.length > 1) {
                 Bundle bundle2 = new Bundle();
@@ -96,7 +101,7 @@ public class StickerFragment extends Fragment {
                 k++;
                 bundle2.putBoolean("is_shift", true);
                 bundle2.putInt("id", nextItemId++);
-                L5.a_2 fragmentPagerItem=new L5.a_2("Default", bundle2, StickerListFragment.class.getName());
+                FragmentPagerItem fragmentPagerItem = FragmentPagerItem.of("Default", StickerListFragment.class, bundle2);
                 va.add(fragmentPagerItem);
             }
         } catch (IOException e) {
@@ -108,7 +113,7 @@ public class StickerFragment extends Fragment {
         Bundle bundle1 = new Bundle();
         bundle1.putBoolean("sticker_sprite", true);
         bundle1.putInt("id", nextItemId++);
-        L5.a_2 fragmentPagerItem1 = new L5.a_2("Selfie", bundle1, StickerListFragment.class.getName());
+        FragmentPagerItem fragmentPagerItem1 = FragmentPagerItem.of("Selfie", StickerListFragment.class, bundle1);
         va.add(fragmentPagerItem1);
 
         try
@@ -143,7 +148,7 @@ public class StickerFragment extends Fragment {
                         selectedItem=nextItemId;
                         bundle.putInt("click_item",selectedStickerPos);
                     }
-                    va.add(new L5.a_2(name, bundle, StickerListFragment.class.getName()));
+                    va.add(FragmentPagerItem.of(name, StickerListFragment.class, bundle));
                     nextItemId++;
                 }catch(IOException e){
                     e.printStackTrace();
@@ -153,7 +158,11 @@ public class StickerFragment extends Fragment {
         }
 
 
-        pagerAdapter = new L5.b_2(h().getSupportFragmentManager(), va);
+        // One page entry per tab, so a pending position finds its page.
+        for (int p = 0; p < va.size(); p++) {
+            stickerItems.add(new StickerPage());
+        }
+        pagerAdapter = new FragmentPagerItemAdapter(getActivity().getSupportFragmentManager(), va);
         viewPager.setAdapter(pagerAdapter);
         LayoutInflater inflater2 = LayoutInflater.from(activity);
         tabLayout.setCustomTabView(new TabViewFactory(this, inflater2));
@@ -176,10 +185,10 @@ public class StickerFragment extends Fragment {
     public final void updateIcon(boolean isNightMode) {
         if (isNightMode) {
             toggleIcon.setImageResource(2131231352);
-            ImageTinter.tint(h(), toggleIcon);
+            ImageTinter.tint(getActivity(), toggleIcon);
         } else {
             toggleIcon.setImageResource(2131231352);
-            Context context = h();
+            Context context = getActivity();
             int color = context.getResources().getColor(2131100416);
             toggleIcon.setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
         }

@@ -4,11 +4,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.brilevel.horns.camera.motion.fragment.StickerListFragment;
 
-import java.lang.ref.Reference;
-import java.lang.ref.WeakReference;
 import java.util.ArrayList;
-
-import androidx.fragment.app.Fragment;
 
 import adapter.StickerAdapter;
 import model.StickerPage;
@@ -16,7 +12,7 @@ import model.StickerPage;
 /**
  * Refills a page's list when a position marked pending is selected.
  */
-public final class TabPageChangeListener implements ViewPager.h_2 {
+public final class TabPageChangeListener implements ViewPager.OnPageChangeListener {
     public final StickerFragment fragment;
 
     public TabPageChangeListener(StickerFragment stickerFragment) {
@@ -24,24 +20,23 @@ public final class TabPageChangeListener implements ViewPager.h_2 {
     }
 
     @Override
-    public final void c(int i) {
+    public final void onPageScrollStateChanged(int i) {
     }
 
     @Override
-    public final void b(int i, float f, int i2) {
+    public final void onPageScrolled(int i, float f, int i2) {
     }
 
     @Override
-    public final void a(int i) {
+    public final void onPageSelected(int i) {
         StickerFragment stickerFragment = this.fragment;
         if (stickerFragment.pendingPositions.contains(i)) {
             // Removes by Integer value rather than index, so the matching position is cleared, not
             // the element at slot i.
             stickerFragment.pendingPositions.remove(Integer.valueOf(i));
-            Reference reference = (WeakReference) stickerFragment.pagerAdapter.i.f(i, null);
             // The page fragment may have been collected or never created; then nothing is
             // refreshed and the position stays cleared.
-            StickerListFragment stickerListFragment = (StickerListFragment) (reference != null ? (Fragment) reference.get() : null);
+            StickerListFragment stickerListFragment = (StickerListFragment) stickerFragment.pagerAdapter.getPage(i);
             if (stickerListFragment != null) {
                 ((StickerPage) stickerFragment.stickerItems.get(i)).getClass();
                 ArrayList list = new ArrayList();

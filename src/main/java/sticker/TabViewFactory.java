@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import app.ui.ClickDispatcher;
@@ -14,15 +15,18 @@ import com.applovin.exoplayer2.ac;
 import com.applovin.exoplayer2.l.p_2;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 import com.squareup.picasso.Picasso;
-import com.squareup.picasso.s_2;
+import com.squareup.picasso.RequestCreator;
 import com.yandex.div.internal.widget.tabs.j_2;
 
+import androidx.viewpager.widget.PagerAdapter;
+
 import java.io.IOException;
+import java.io.InputStream;
 
 import sticker2.StickerCatalog;
 
 // Shared by the sticker tab strip and a player event callback; the two fields hold different objects per use.
-public final class TabViewFactory implements SmartTabLayout.g_2, p_2.a_2, j_2.a_2 {
+public final class TabViewFactory implements SmartTabLayout.TabProvider, p_2.a_2, j_2.a_2 {
     public final Object inflater;
     public final Object listener;
 
@@ -32,38 +36,40 @@ public final class TabViewFactory implements SmartTabLayout.g_2, p_2.a_2, j_2.a_
     }
 
     @Override
-    public View a(com.ogaclejapan.smarttablayout.a_2 tabStrip, int i, I0.a_2 adapter) {
+    public View createTabView(ViewGroup tabStrip, int i, PagerAdapter adapter) {
         StickerFragment stickerFragment = (StickerFragment) this.listener;
         ImageView imageView = (ImageView) ((LayoutInflater) this.inflater).inflate(2131558558, tabStrip, false);
         String currentPath;
-        // Only tab 0 when the default folder was found; otherwise tab 0 falls through to the
-        // stickerPaths lookup.
+        // Only tab 0 when the default folder was found.
         if (i == 0 && (currentPath = stickerFragment.currentStickerPath) != null && !currentPath.equals("")) {
             final String listFile = stickerFragment.currentStickerPath;
             final Context ctx = stickerFragment.activity;
             Bitmap bm=null;
             AssetManager AM = ctx.getAssets();
             try {
-                byte[] buffer = kotlin.reflect.p_2.e(AM.open(listFile), true);
+                InputStream in = AM.open(listFile);
+                byte[] buffer = kotlin.io.ByteStreamsKt.readBytes(in);
+                in.close();
                 bm=BitmapFactory.decodeByteArray(buffer, 0, buffer.length);
             } catch (final IOException e) {
                 e.printStackTrace();
             }
             // A failed read leaves bm null, so the tab shows no image rather than failing.
             imageView.setImageBitmap(bm);
-        } else if (i == 1) {
+        } else if (i == (stickerFragment.currentStickerPath != null ? 1 : 0)) {
+            // Selfie follows the default tab, or is tab 0 without it.
             StickerCatalog.Sticker[] stickerArr = StickerCatalog.presets;
             Bitmap myBitmap= stickerArr[0].loadBitmap(stickerFragment.activity);
             imageView.setImageBitmap(myBitmap);
         } else if(stickerFragment.stickerPaths[i]!=null){
             String imgUrl="file:///android_asset/"+ stickerFragment.stickerPaths[i];
-            s_2 creator = Picasso.d().e(imgUrl);
+            RequestCreator creator = Picasso.get().load(imgUrl);
             // Target width is 200 with height 0, so the height follows the image aspect ratio.
-            creator.b.a(200, 0);
-            creator.b();
-            creator.c(stickerFragment.activity);
-            creator.c=2131231389;
-            creator.a(imageView);
+            creator.resize(200, 0);
+            creator.onlyScaleDown();
+            creator.tag(stickerFragment.activity);
+            creator.placeholder(2131231389);
+            creator.into(imageView);
         }
         tabStrip.setOnClickListener(new ClickDispatcher(stickerFragment, 1));
         return imageView;

@@ -19,8 +19,6 @@ import java.io.InputStream;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 
-import kotlin.reflect.p_2;
-
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -306,7 +304,7 @@ public final class StickerCatalog {
                 } else {
                     inputStream = new FileInputStream(path);
                 }
-                byte[] data = p_2.e(inputStream, true);
+                byte[] data = kotlin.io.ByteStreamsKt.readBytes(inputStream);
                 Bitmap bitmap = null;
                 if (options == null) {
                     bitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
@@ -337,7 +335,7 @@ public final class StickerCatalog {
                 inputStream = asset
                         ? context.getAssets().open(path)
                         : new FileInputStream(path);
-                byte[] buffer = p_2.e(inputStream, false);
+                byte[] buffer = kotlin.io.ByteStreamsKt.readBytes(inputStream);
                 return new String(buffer);
             } catch (IOException ex) {
                 ex.printStackTrace();

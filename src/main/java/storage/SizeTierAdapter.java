@@ -5,6 +5,7 @@ import adapter.BaseTierAdapter;
 import android.content.Context;
 import android.content.res.Resources;
 
+import com.brilevel.horns.camera.R;
 import com.brilevel.horns.camera.motion.fragment.FilterEntry;
 import com.brilevel.horns.camera.motion.fragment.FilterItem;
 import com.brilevel.horns.camera.motion.fragment.FilterTierTree;

@@ -16,10 +16,10 @@ class PreferenceActionHandler(
     val owner: Any,
     val context: Any,
 ) : ExecutionGuard.Block,
-    Preference.c_2,
+    Preference.OnPreferenceClickListener,
     p_2.a_2 {
 
-    override fun b(preference: Preference): Boolean {
+    override fun onPreferenceClick(preference: Preference): Boolean {
         val settings = owner as OpenSettingsPreference
         context as Context
 

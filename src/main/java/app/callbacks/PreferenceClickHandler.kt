@@ -10,10 +10,10 @@ import guard.ExecutionGuard
 class PreferenceClickHandler(
     val context: Any,
 ) : ExecutionGuard.Block,
-    Preference.c_2,
+    Preference.OnPreferenceClickListener,
     p_2.a_2 {
 
-    override fun b(preference: Preference): Boolean {
+    override fun onPreferenceClick(preference: Preference): Boolean {
         context as Context
 
         // This call runs before the Activity check, so it happens even when the context is not an
@@ -25,7 +25,7 @@ class PreferenceClickHandler(
         val activity = context as? AppCompatActivity ?: return true
         val manager = activity.supportFragmentManager
 
-        PremiumHelper.a_2.a().m.f(manager, -1, "preferences", null)
+        PremiumHelper.getInstance().rateHelper.showRateDialog(manager, -1, "preferences", null)
 
         return true
     }

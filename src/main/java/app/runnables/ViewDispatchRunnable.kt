@@ -13,7 +13,7 @@ class ViewDispatchRunnable(val target: Any, val kind: Int) : Runnable {
         when (kind) {
             0 -> RewardedAd.b(target as RewardedAd)
             1 -> (target as com.google.firebase.installations.a_2).c(false)
-            2 -> (target as com.tbuonomo.viewpagerdotsindicator.BaseDotsIndicator).d()
+            2 -> (target as com.tbuonomo.viewpagerdotsindicator.BaseDotsIndicator).refreshDots()
             else -> {
                 val view = target as androidx.compose.ui.platform.AndroidComposeView
                 // The flag is cleared before the pending event is checked, so it ends up false

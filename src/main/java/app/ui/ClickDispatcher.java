@@ -26,24 +26,24 @@ public final class ClickDispatcher implements View.OnClickListener {
                 PhotoViewFragment fragment = (PhotoViewFragment) obj;
                 // With no data loaded, the click asks the host to open the item instead of
                 // launching the media viewer.
-                if (fragment.mIsEmptyData) {
-                    fragment.mActionRequested = true;
+                if (fragment.emptyState) {
+                    fragment.saveRequested = true;
                     boolean handled;
-                    if (fragment.mHostListener == null) {
+                    if (fragment.listener == null) {
                         handled = false;
                     } else {
-                        fragment.setActionPending(true);
-                        handled = fragment.mHostListener.handleOpen(fragment.sourceUri, fragment.mUri, fragment.mCurrentItem);
+                        fragment.setLoading(true);
+                        handled = fragment.listener.onEditRequested(fragment.sourceUri, fragment.imageUri, fragment.rotation);
                     }
                     // Album mode is left only when the host reports it handled the open; otherwise
                     // the pending request stays recorded.
                     if (handled) {
-                        fragment.setAlbumModeUi(false);
+                        fragment.updateModeButtons(false);
                         return;
                     }
                     return;
                 }
-                MediaLauncher.open(fragment.hostActivity, fragment.mUri);
+                MediaLauncher.open(fragment.hostActivity, fragment.imageUri);
                 return;
             case 1:
                 EditorPanel startEdit = ((StickerFragment) obj).stickerHost;

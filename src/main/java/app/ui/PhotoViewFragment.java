@@ -180,7 +180,7 @@ public class PhotoViewFragment extends Fragment {
 
         // Each argument keeps its field default when the key is absent, so a missing bundle leaves
         // single-cell, non-gallery, non-auto-save settings.
-        Bundle args = i;
+        Bundle args = getArguments();
         if (args != null) {
             sourceUri = (Uri) args.getParcelable("sourceUri");
             autoSaveMode = args.getBoolean("autoSaveMode", autoSaveMode);
@@ -193,7 +193,7 @@ public class PhotoViewFragment extends Fragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        hostActivity = h();
+        hostActivity = getActivity();
         rootView = inflater.inflate(R.layout.fragment_photo_layout, container, false);
         rootView.setOnTouchListener(touchListener);
         photoView = (ImageView) rootView.findViewById(R.id.photo_view);
@@ -228,7 +228,7 @@ public class PhotoViewFragment extends Fragment {
                 logoView.setVisibility(View.GONE);
             } else {
                 WatermarkController reference = new WatermarkController(rootView, hostActivity);
-                MenuEntry[] logoItems = LogoCatalog.entries;
+                ResourceItem[] logoItems = LogoCatalog.entries;
                 // The logo menu is wired up only once, on the first pass when the controller has
                 // no container yet.
                 if (reference.menuContainer == null) {
@@ -237,14 +237,14 @@ public class PhotoViewFragment extends Fragment {
                     reference.menuContainer.setOnSubMenuChangedListener(reference);
                     reference.menuContainer.setSelectionStyleAlpha(true);
                     reference.menuContainer.setItems(logoItems, true, R.color.logo_menu_selection);
-                    reference.bindViews(rootView.findViewById(R.id.logo_view),
+                    reference.bindHideHandlers(rootView.findViewById(R.id.logo_view),
                             reference.getPanelView().findViewById(R.id.button_close_panel));
                 }
                 watermarkController = reference;
                 SubMenuContainer logoMenu = reference.menuContainer;
                 // The saved logo index is used directly as an array index. A stored value outside
                 // LogoCatalog.entries throws here.
-                SlidingPanel.selectItem(logoMenu,
+                SlidingPanel.showSubMenu(logoMenu,
                         logoMenu.getItemView(logoItems[PreferenceManager.getDefaultSharedPreferences(hostActivity)
                                 .getInt("pref_photo_logo_index", 0)], false));
                 if (galleryMode) {
@@ -254,7 +254,7 @@ public class PhotoViewFragment extends Fragment {
                     }
                 }
                 watermarkController.selectionListener = new LogoSelectionListener(this);
-                watermarkController.panelCallback = new LogoPanelCallback(this);
+                watermarkController.listener = new LogoPanelCallback(this);
             }
         }
 
@@ -264,7 +264,7 @@ public class PhotoViewFragment extends Fragment {
             sns.menuContainer = (SubMenuContainer) rootView.findViewById(R.id.sns_menu);
             sns.menuContainer.setOnSubMenuChangedListener(sns);
         }
-        MenuEntry[] snsItems = SnsCatalog.entries;
+        ResourceItem[] snsItems = SnsCatalog.entries;
         ArrayList<Integer> savedIds = new ArrayList<>();
         // The default is the catalog's own id list. A first run therefore stores and restores the
         // catalog order unchanged.
@@ -280,11 +280,11 @@ public class PhotoViewFragment extends Fragment {
             }
         }
         // restore the saved SNS order, falling back to the default order if it doesn't match
-        MenuEntry[] ordered;
+        ResourceItem[] ordered;
         // A saved order is used only when it holds exactly 12 ids. Any other count resets the
         // preference to the catalog order.
         if (savedIds.size() == 12) {
-            ordered = new MenuEntry[savedIds.size()];
+            ordered = new ResourceItem[savedIds.size()];
             int index = 0;
             sorting:
             while (index < savedIds.size()) {
@@ -305,8 +305,8 @@ public class PhotoViewFragment extends Fragment {
                         ordered = snsItems.clone();
                         break sorting;
                     }
-                    MenuEntry entry = snsItems[candidate];
-                    if (id == entry.id) {
+                    ResourceItem entry = snsItems[candidate];
+                    if (id == entry.colorRes) {
                         ordered[index] = entry;
                         index++;
                         break;
@@ -322,11 +322,11 @@ public class PhotoViewFragment extends Fragment {
             ordered = snsItems.clone();
         }
         sns.items = ordered;
-        ArrayList<MenuEntry> available = new ArrayList<>();
-        for (MenuEntry entry : sns.items) {
+        ArrayList<ResourceItem> available = new ArrayList<>();
+        for (ResourceItem entry : sns.items) {
             // Only services whose share intent resolves to an installed activity are kept. A null
             // intent drops the entry.
-            Intent intent = SnsIntents.createIntent(hostActivity, entry.id, null);
+            Intent intent = SnsIntents.createIntent(hostActivity, entry.colorRes, null);
             if (intent != null && hostActivity.getPackageManager()
                     .queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY).size() > 0) {
                 available.add(entry);
@@ -335,7 +335,7 @@ public class PhotoViewFragment extends Fragment {
         // When nothing is installed, no button is set and the overflow items are left untouched.
         if (!available.isEmpty()) {
             int size = available.size();
-            MenuEntry[] availableItems = new MenuEntry[size];
+            ResourceItem[] availableItems = new ResourceItem[size];
             available.toArray(availableItems);
             if (size >= 1) {
                 sns.setButton(R.id.sns_button_1, availableItems[0]);
@@ -347,7 +347,7 @@ public class PhotoViewFragment extends Fragment {
                 sns.setButton(R.id.sns_button_3, availableItems[2]);
             }
             // the fourth button either shows the last item or opens the overflow menu
-            MenuEntry[] overflow;
+            ResourceItem[] overflow;
             // Four services fill all four buttons. Five or more turn the fourth button into a
             // "more" entry, and the rest go to the overflow menu. For example, 7 services put
             // items 0 to 2 on buttons and items 3 to 6 (four entries) in the menu.
@@ -357,8 +357,8 @@ public class PhotoViewFragment extends Fragment {
             } else if (size > 4) {
                 // Id 100 marks the synthetic "more" entry. It must not clash with a real catalog
                 // id.
-                sns.setButton(R.id.sns_button_4, new MenuEntry(100, R.drawable.ic_more_sns, -1));
-                overflow = new MenuEntry[size - 3];
+                sns.setButton(R.id.sns_button_4, new ResourceItem(100, R.drawable.ic_more_sns, -1));
+                overflow = new ResourceItem[size - 3];
                 for (int i = 3; i < size; i++) {
                     overflow[i - 3] = availableItems[i];
                 }
@@ -367,7 +367,7 @@ public class PhotoViewFragment extends Fragment {
             }
             sns.menuContainer.setItems(overflow, false, 0);
         }
-        sns.bindViews(null, sns.getPanelView().findViewById(R.id.button_close_panel));
+        sns.bindHideHandlers(null, sns.getPanelView().findViewById(R.id.button_close_panel));
         snsController = sns;
         if (galleryMode) {
             View text = sns.getPanelView().findViewById(R.id.firstRunTip);
@@ -622,6 +622,16 @@ public class PhotoViewFragment extends Fragment {
     }
 
     public View overlayView;
+    public ViewGroup hintView;
+
+    public final Runnable hideHintRunnable = new Runnable() {
+        @Override
+        public final void run() {
+            if (hintView != null) {
+                hintView.setVisibility(View.GONE);
+            }
+        }
+    };
 
     public final void updateModeButtons(boolean nothingSelected) {
 
@@ -646,7 +656,7 @@ public class PhotoViewFragment extends Fragment {
 
             saveButton.setOnClickListener(shareClickListener);
             TypedValue outValue = new TypedValue();
-            j().getTheme().resolveAttribute(android.R.attr.selectableItemBackgroundBorderless, outValue, true);
+            requireContext().getTheme().resolveAttribute(android.R.attr.selectableItemBackgroundBorderless, outValue, true);
             saveButton.setBackgroundResource(outValue.resourceId);
         } else {
             deleteButton.setVisibility(View.VISIBLE);
@@ -845,7 +855,7 @@ public class PhotoViewFragment extends Fragment {
             if (bitmap == null || bitmap.getWidth() == 0 || bitmap.getHeight() == 0) {
                 Log.w(TAG, "couldn't load");
                 Toast.makeText(hostActivity, getString(R.string.photo_not_found), Toast.LENGTH_SHORT).show();
-                h().setResult(Activity.RESULT_CANCELED, new Intent());
+                getActivity().setResult(Activity.RESULT_CANCELED, new Intent());
                 if (listener != null) {
                     listener.onCloseRequested(PhotoViewFragment.this);
                 }

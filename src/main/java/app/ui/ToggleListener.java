@@ -13,7 +13,7 @@ public final class ToggleListener implements MultiToggleButton.ToggleCallback {
   public final void onToggle(int i) {
     // The bitmap is refreshed before album mode is enabled, so the new UI shows the toggled state.
     origin.updateDisplayBitmap();
-    origin.setAlbumModeUi(true);
+    origin.updateModeButtons(true);
     origin.deleteButton.setEnabled(true);
   }
 }

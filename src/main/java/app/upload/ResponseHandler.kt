@@ -11,7 +11,7 @@ import android.text.TextUtils
 import androidx.compose.ui.node.LayoutNode
 import androidx.compose.ui.node.LayoutNodeLayoutDelegate
 import androidx.compose.ui.node.i_2
-import androidx.core.os.f_2
+import androidx.core.os.HandlerCompat
 
 import animatable.AnimatableValue
 
@@ -89,7 +89,7 @@ class ResponseHandler : k_2<com.google.android.gms.common.api.a_2.e_2, Void>, u2
             data.writeToParcel(parcel, 0)
         }
         try {
-            service.remote.transact(1, parcel, null, 1)
+            service.binder.transact(1, parcel, null, 1)
         } finally {
             parcel.recycle()
         }
@@ -293,7 +293,7 @@ class ResponseHandler : k_2<com.google.android.gms.common.api.a_2.e_2, Void>, u2
      */
     constructor(kind: Int) {
         when (kind) {
-            2 -> target = f_2.a(Looper.getMainLooper())
+            2 -> target = HandlerCompat.createAsync(Looper.getMainLooper())
             else -> {
                 val nodes = arrayOfNulls<LayoutNode>(16)
                 val vector = MutableVector<LayoutNode>()

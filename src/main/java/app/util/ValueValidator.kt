@@ -16,9 +16,9 @@ import com.yandex.div.internal.parser.j_2
 
 import java.util.concurrent.TimeUnit
 
-import version.VersionComponent
+import library.version.VersionComponents
 
-class ValueValidator(val value: Int) : VersionComponent.VersionExtractor, p_2.b_2<Any>, l_2,
+class ValueValidator(val value: Int) : VersionComponents.VersionExtractor<Context>, p_2.b_2<Any>, l_2,
     com.applovin.exoplayer2.g_2.a_2<com.applovin.exoplayer2.g_2>, j_2<Any>, e_2<Any> {
 
     companion object {
@@ -91,7 +91,7 @@ class ValueValidator(val value: Int) : VersionComponent.VersionExtractor, p_2.b_
         return list.size >= 1
     }
 
-    override fun extract(context: Context): String {
+    override fun extractVersion(context: Context): String {
         // The installer is null when none is recorded, and then an empty string is returned.
         val installerPackageName = context.packageManager.getInstallerPackageName(context.packageName)
         return if (installerPackageName != null) {

@@ -3,13 +3,12 @@ package app.util
 import android.content.Context
 import android.view.ViewGroup
 
-import androidx.core.view.L_2
 
 import display.ScreenDensity
 
 import kotlin.coroutines.CoroutineContext
 
-import kotlinx.coroutines.B_2
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.D_2
 
 fun Context.displayMetricsOf() = ScreenDensity(resources.displayMetrics.density, resources.configuration.fontScale)
@@ -19,13 +18,13 @@ fun Context.displayMetricsOf() = ScreenDensity(resources.displayMetrics.density,
  */
 val ViewGroup.firstChild get() = getChildAt(0) ?: throw IndexOutOfBoundsException("Index: 0, Size: $childCount")
 
-val ViewGroup.childSequence get() = L_2(this)
+val ViewGroup.childSequence get() = (0 until childCount).asSequence().map { getChildAt(it) }
 
 fun handleCoroutineException(e: Throwable, context: CoroutineContext) {
     try {
-        val handler = context[B_2.a_2]
+        val handler = context[CoroutineExceptionHandler]
         if (handler != null) {
-            handler.V0(e, context)
+            handler.handleException(context, e)
             return
         }
     } catch (t: Throwable) {

@@ -12,7 +12,7 @@ public class FilterGroup extends ImageFilter {
 		if (filters == null)
 			this.filters = new ArrayList<>();
 		else if (!filters.isEmpty())
-			setTerminalFilter((ImageFilter) com.yandex.div2.A_2.b(1, filters));
+			setTerminalFilter(filters.get(filters.size() - 1));
 		initialFilters = new ArrayList<>();
 	}
 
@@ -49,7 +49,7 @@ public class FilterGroup extends ImageFilter {
 	}
 
 	@Override
-	public final FrameBuffer getOutput() {
+	public final FrameBufferHolder getOutput() {
 		// Without a terminal filter the group's own framebuffer is the output.
 		if (terminalFilter != null) {
 			return terminalFilter.getOutput();

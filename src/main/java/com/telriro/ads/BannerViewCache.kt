@@ -56,6 +56,10 @@ class BannerViewCache(
          * 0 until any banner was requested.
          */
         var lastBannerWidth: Int = 0
+
+        private fun Int.distance(other: Int): Int {
+            return abs(this - other)
+        }
     }
 
     val log by PhLog(BannerViewCache::class.java.simpleName)
@@ -298,10 +302,6 @@ class BannerViewCache(
                 }
             }
         }
-    }
-
-    private fun Int.distance(other: Int): Int {
-        return abs(this - other)
     }
 
     fun preloadNextBanner(

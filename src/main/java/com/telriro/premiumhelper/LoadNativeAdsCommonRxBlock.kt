@@ -2,8 +2,8 @@ package com.telriro.premiumhelper
 
 import android.view.View
 import com.telriro.premiumhelper.util.PHResult
-import nativeads.NativeAdBinder
-import nativeads.NativeAdCallback
+import nativead.NativeAdBinder
+import nativead.NativeAdCallback
 
 internal suspend fun PremiumHelper.loadNativeAdsCommonRxBlock(
     binder: NativeAdBinder,

@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
  */
 internal fun Billing.updateOfferCacheAsync(scope: CoroutineScope) {
     // The launched job belongs to scope, so cancelling the scope stops the update.
-    scope.launch(Dispatchers.a) {
+    scope.launch(Dispatchers.IO) {
         loadOfferCache()
     }
 }

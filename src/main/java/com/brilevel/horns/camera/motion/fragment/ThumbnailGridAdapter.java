@@ -14,6 +14,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.brilevel.horns.camera.R;
 import com.brilevel.horns.camera.ads.utils.GridViewItem;
 import com.brilevel.horns.camera.more.roles.beauty.MyAsyncTask2;
 

@@ -4,7 +4,6 @@ import base.BaseApplication;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.content.pm.ApplicationInfo;
 import android.preference.PreferenceManager;
 import android.util.DisplayMetrics;
 import android.util.Log;
@@ -22,9 +21,7 @@ import com.brilevel.horns.camera.motion.fragment.ScreenInfo;
 import core.AppCore;
 import m5.IconTable;
 
-import java.io.File;
 import java.util.ArrayList;
-import java.util.HashSet;
 
 /**
  * Application entry point that records screen data, runs the stored-preference upgrade chain and
@@ -255,7 +252,7 @@ public class CameraApp extends BaseApplication {
         for(Integer item : list){
             boolean is_founded = false;
             for(int i = 0; i < 165; i++){
-                if(IconTable.entries[i].id == item){
+                if(IconTable.entries[i].colorRes == item){
                     is_founded = true;
                     break;
                 }
@@ -282,37 +279,7 @@ public class CameraApp extends BaseApplication {
     public final void attachBaseContext(Context base) {
         super.attachBaseContext(base);
         // installs the secondary dex files
-        HashSet installedApk = MultiDex.installedApk;
-        Log.i("MultiDex", "Installing application");
-        if (MultiDex.IS_VM_MULTIDEX_CAPABLE) {
-            Log.i("MultiDex", "VM has multidex support, MultiDex support library is disabled.");
-        } else {
-            try {
-                ApplicationInfo applicationInfo;
-                try {
-                    applicationInfo = getApplicationInfo();
-                } catch (RuntimeException e) {
-                    Log.w("MultiDex",
-                            "Failure while trying to obtain ApplicationInfo from Context. Must be running in test mode. Skip patching.",
-                            e);
-                    applicationInfo = null;
-                }
-                // With no ApplicationInfo, such as on a test Context, setup stops early and
-                // "install done" is not logged.
-                if (applicationInfo == null) {
-                    Log.i("MultiDex",
-                            "No ApplicationInfo available, i.e. running on a test Context: MultiDex support library is disabled.");
-                    return;
-                }
-                MultiDex.b(this, new File(applicationInfo.sourceDir), new File(applicationInfo.dataDir));
-            } catch (Exception e) {
-                Log.e("MultiDex", "MultiDex installation failure", e);
-                // Any failure during installation is rethrown unchecked, so the app cannot start
-                // with a partly installed class path.
-                throw new RuntimeException("MultiDex installation failed (" + e.getMessage() + ").");
-            }
-            Log.i("MultiDex", "install done");
-        }
+        MultiDex.install(this);
     }
 
 }

@@ -156,12 +156,12 @@ public class TimeSelectionView extends LinearLayout implements AdapterView.OnIte
 		// and button label for the item being edited.
 		if (editDialog == null) {
 			final TimeStampEditDialog dialogTemp = new TimeStampEditDialog(getContext(), 0);
-			dialogTemp.datePicker = (DatePicker) dialogTemp.findViewById(2131363717);
-			Button btnConfirm = (Button) dialogTemp.findViewById(2131362472);
-			dialogTemp.confirmButton = btnConfirm;
 			dialogTemp.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 			dialogTemp.requestWindowFeature(Window.FEATURE_NO_TITLE);
 			dialogTemp.setContentView(2131558708);
+			dialogTemp.datePicker = (DatePicker) dialogTemp.findViewById(2131363717);
+			Button btnConfirm = (Button) dialogTemp.findViewById(2131362472);
+			dialogTemp.confirmButton = btnConfirm;
 			if (btnConfirm != null) {
 				btnConfirm.setOnClickListener(new ConfirmClickListener(dialogTemp));
 			}

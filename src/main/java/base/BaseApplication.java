@@ -1,0 +1,9 @@
+package base;
+
+import android.app.Application;
+
+/**
+ * Common base of the application class.
+ */
+public class BaseApplication extends Application {
+}

@@ -1,0 +1,34 @@
+package com.google.android.gms.internal.ads;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import app.ui.PhotoViewFragment;
+import app.ui.ResourceItem;
+
+import sharing.SnsMenuController;
+import sns.SnsIntents;
+
+/**
+ * The photo viewer's share listener (kind 2): starts the picked service's share intent with the
+ * saved image, or the source image while nothing is saved.
+ */
+public final class yn implements SnsMenuController.ShareListener {
+    public final int kind;
+    public final Object owner;
+
+    public yn(Object owner, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onShare(ResourceItem entry) {
+        PhotoViewFragment fragment = (PhotoViewFragment) this.owner;
+        Uri image = fragment.imageUri != null ? fragment.imageUri : fragment.sourceUri;
+        Intent intent = SnsIntents.createIntent(fragment.hostActivity, entry.colorRes, image);
+        if (intent != null) {
+            fragment.hostActivity.startActivity(intent);
+        }
+    }
+}

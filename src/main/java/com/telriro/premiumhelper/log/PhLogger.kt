@@ -1,0 +1,28 @@
+package com.telriro.premiumhelper.log
+
+import android.util.Log
+
+/**
+ * Tagged logcat writer: a and g are debug and info lines, c and e errors, info an info line.
+ */
+class PhLogger(val tag: String) {
+    fun a(message: String) {
+        Log.d(tag, message)
+    }
+
+    fun g(message: String) {
+        Log.i(tag, message)
+    }
+
+    fun info(message: String) {
+        Log.i(tag, message)
+    }
+
+    fun c(message: String) {
+        Log.e(tag, message)
+    }
+
+    fun e(error: Throwable, message: String) {
+        Log.e(tag, message, error)
+    }
+}

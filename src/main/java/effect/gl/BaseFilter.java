@@ -1,0 +1,9 @@
+package effect.gl;
+
+public class BaseFilter extends ImageFilter {
+    public static final float[] defaultMatrix = identityMatrix;
+
+    public BaseFilter() {
+        super();
+    }
+}

@@ -1,0 +1,8 @@
+package listener;
+
+/**
+ * Told when the content it listens to has changed.
+ */
+public interface ChangeListener {
+    void onChanged();
+}

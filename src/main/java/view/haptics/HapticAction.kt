@@ -1,0 +1,8 @@
+package view.haptics
+
+/**
+ * One haptic effect.
+ */
+interface HapticAction {
+    fun performHaptic()
+}

@@ -1,0 +1,5 @@
+// Stand-in for a minified Yandex ads SDK value type.
+package com.yandex.mobile.ads.impl;
+
+public final class e3_2 {
+}
