@@ -162,7 +162,8 @@ public class StickerFragment extends Fragment {
         for (int p = 0; p < va.size(); p++) {
             stickerItems.add(new StickerPage());
         }
-        pagerAdapter = new FragmentPagerItemAdapter(getActivity().getSupportFragmentManager(), va);
+        // The pages belong to this panel, so a reopened panel shows them in its own pager.
+        pagerAdapter = new FragmentPagerItemAdapter(getChildFragmentManager(), va);
         viewPager.setAdapter(pagerAdapter);
         LayoutInflater inflater2 = LayoutInflater.from(activity);
         tabLayout.setCustomTabView(new TabViewFactory(this, inflater2));

@@ -7,13 +7,19 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ImageView;
 
+import com.brilevel.horns.camera.R;
+import com.brilevel.horns.camera.motion.fragment.BottomPanelFragment;
 import com.brilevel.horns.camera.motion.fragment.CameraActivity;
 import com.brilevel.horns.camera.motion.fragment.StickerListFragment;
 
@@ -48,7 +54,7 @@ public class StickerPanelTest {
     @Test
     public void openShowsDefaultSelfieAndFolderTabsWithIcons() {
         CameraActivity activity = Robolectric.buildActivity(CameraActivity.class).setup().get();
-        activity.open();
+        activity.findViewById(R.id.button_sticker).performClick();
         StickerFragment fragment = panel(activity);
         assertSame(activity, fragment.stickerHost);
         // s/d holds two images, so Default leads; folders follow by number: 2 before 10.
@@ -62,6 +68,24 @@ public class StickerPanelTest {
         }
         // The Selfie icon is the first cell of the first preset sheet.
         assertEquals(8, ((BitmapDrawable) ((ImageView) fragment.tabLayout.getTabAt(1)).getDrawable()).getBitmap().getWidth());
+    }
+
+    @Test
+    public void withoutDefaultFolderSelfieIsTheFirstTab() {
+        ShadowAssetFolders.hidden = "s/d";
+        try {
+            CameraActivity activity = Robolectric.buildActivity(CameraActivity.class).setup().get();
+            activity.open();
+            StickerFragment fragment = panel(activity);
+            assertEquals(3, fragment.pagerAdapter.getCount());
+            assertEquals("Selfie", fragment.pagerAdapter.getPageTitle(0));
+            Bitmap preset = StickerCatalog.presets[0].loadBitmap(activity);
+            assertSame(preset, ((BitmapDrawable) ((ImageView) fragment.tabLayout.getTabAt(0)).getDrawable()).getBitmap());
+            Drawable folderIcon = ((ImageView) fragment.tabLayout.getTabAt(1)).getDrawable();
+            assertTrue(!(folderIcon instanceof BitmapDrawable) || ((BitmapDrawable) folderIcon).getBitmap() != preset);
+        } finally {
+            ShadowAssetFolders.hidden = null;
+        }
     }
 
     @Test
@@ -103,6 +127,20 @@ public class StickerPanelTest {
         assertNull(panel(activity));
         // The tab strip asks the host to open the panel again.
         fragment.tabLayout.getChildAt(0).performClick();
-        assertNotNull(panel(activity));
+        StickerFragment reopened = panel(activity);
+        assertNotNull(reopened);
+        assertSame(reopened.viewPager, reopened.pagerAdapter.getPage(0).getView().getParent());
+    }
+
+    @Test
+    public void bottomPanelHandleTogglesThePanel() {
+        CameraActivity activity = Robolectric.buildActivity(CameraActivity.class).setup().get();
+        BottomPanelFragment bottom = new BottomPanelFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, bottom).commitNow();
+        View handle = ((ViewGroup) bottom.getView()).getChildAt(0);
+        handle.performClick();
+        assertEquals(View.GONE, bottom.panelView.getVisibility());
+        handle.performClick();
+        assertEquals(View.VISIBLE, bottom.panelView.getVisibility());
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for dotsindicator's BaseDotsIndicator (library not in the offline build): refreshDots()
+// Stand-in for dotsindicator's BaseDotsIndicator (Maven Central serves only its pom, no aar): refreshDots()
 // rebuilds one dot view per page.
 package com.tbuonomo.viewpagerdotsindicator;
 

@@ -3,6 +3,7 @@ package app.util
 import android.content.Context
 import android.view.ViewGroup
 
+import androidx.core.view.children
 
 import display.ScreenDensity
 
@@ -18,7 +19,7 @@ fun Context.displayMetricsOf() = ScreenDensity(resources.displayMetrics.density,
  */
 val ViewGroup.firstChild get() = getChildAt(0) ?: throw IndexOutOfBoundsException("Index: 0, Size: $childCount")
 
-val ViewGroup.childSequence get() = (0 until childCount).asSequence().map { getChildAt(it) }
+val ViewGroup.childSequence get() = children
 
 fun handleCoroutineException(e: Throwable, context: CoroutineContext) {
     try {

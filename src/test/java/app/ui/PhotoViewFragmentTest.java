@@ -48,8 +48,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 
-import sticker.ClickHandler;
-
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PhotoViewFragmentTest {
@@ -79,7 +77,7 @@ public class PhotoViewFragmentTest {
 
     /** Picks the image as the gallery button does (request 909) and waits for the viewer's load. */
     PhotoViewFragment pick(Uri uri) throws Exception {
-        new ClickHandler(activity.activityHolder, 2).onClick(null);
+        activity.findViewById(R.id.button_gallery).performClick();
         ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(909, request.requestCode);
         shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, new Intent().setData(uri));

@@ -19,6 +19,7 @@ import kotlinx.coroutines.async
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -42,7 +43,8 @@ class BannerViewCacheTest {
     }
 
     @Before
-    fun setUp() {
+    @After
+    fun resetAdResults() {
         AdView.nextLoadError = null
         AdView.loadDelayMillis = 0
         MaxAdView.nextLoadError = null

@@ -21,6 +21,7 @@ import app.ui.PhotoViewFragment;
 
 import handler.TimeStampSelectionHandler;
 import preview.PreviewCallbackProcessor;
+import sticker.ClickHandler;
 import sticker.StickerFragment;
 import tick.TimeTickHelper;
 
@@ -52,6 +53,12 @@ public class CameraActivity extends AppCompatActivity implements TimeStampSelect
                 openTimeStamps();
             }
         });
+        findViewById(R.id.button_sticker).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                open();
+            }
+        });
 
         // face mode: the preview and its logo overlay sit under the controls; the switch starts and
         // stops face detection on the preview processor
@@ -60,6 +67,8 @@ public class CameraActivity extends AppCompatActivity implements TimeStampSelect
         ViewGroup root = (ViewGroup) findViewById(R.id.camera_root);
         root.addView(activityHolder.cameraView, 0);
         root.addView(activityHolder.overlay, 1);
+        // the gallery button picks a photo (request 909) for the photo viewer
+        findViewById(R.id.button_gallery).setOnClickListener(new ClickHandler(activityHolder, 2));
         faceModeListener = new PreviewDetectorController(activityHolder);
         ((CompoundButton) findViewById(R.id.face_mode_switch)).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
