@@ -1,10 +1,12 @@
 // Stand-in for the Google Play Billing client: answers every call at once with OK and holds no
-// purchases, unless a caller (a test) hands it purchases or offers.
+// purchases, unless a caller (a test) hands it purchases or offers; a purchase a test completes
+// reaches the builder's listener.
 package com.android.billingclient.api;
 
 import android.content.Context;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -36,11 +38,39 @@ public class BillingClient {
         void onAcknowledgePurchaseResponse(BillingResult result);
     }
 
+    public static final class Builder {
+        private PurchasesUpdatedListener listener;
+
+        private Builder() {
+        }
+
+        public Builder setListener(PurchasesUpdatedListener listener) {
+            this.listener = listener;
+            return this;
+        }
+
+        public BillingClient build() {
+            return new BillingClient(listener);
+        }
+    }
+
     private final Map<String, List<Purchase>> purchases = new HashMap<>();
     private final List<SkuDetails> skuDetails = new ArrayList<>();
+    private final PurchasesUpdatedListener listener;
     private boolean ready;
 
-    public BillingClient(Context context) {
+    private BillingClient(PurchasesUpdatedListener listener) {
+        this.listener = listener;
+    }
+
+    public static Builder newBuilder(Context context) {
+        return new Builder();
+    }
+
+    /** A test's purchase: the user now owns it, and the listener hears of it as after a billing flow. */
+    public void completePurchase(String skuType, Purchase purchase) {
+        purchases.computeIfAbsent(skuType, type -> new ArrayList<>()).add(purchase);
+        listener.onPurchasesUpdated(new BillingResult(BillingResponseCode.OK, ""), Collections.singletonList(purchase));
     }
 
     public void setPurchases(String skuType, List<Purchase> list) {

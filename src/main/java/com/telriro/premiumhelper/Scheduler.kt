@@ -10,6 +10,4 @@ class Scheduler(private val preferences: Preferences) {
             preferences.putBoolean("register_forced", true)
         }
     }
-
-    fun isRegisterPending(): Boolean = preferences.getBoolean("register_pending")
 }

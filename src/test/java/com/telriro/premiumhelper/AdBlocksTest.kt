@@ -3,6 +3,7 @@ package com.telriro.premiumhelper
 import android.os.Looper
 import android.view.View
 import android.widget.FrameLayout
+import android.widget.TextView
 import com.google.android.gms.ads.AdLoader
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.LoadAdError
@@ -12,6 +13,7 @@ import com.telriro.premiumhelper.configuration.Configuration
 import com.telriro.premiumhelper.ui.phadsadapter.NativeAdListener
 import com.telriro.premiumhelper.ui.phadsadapter.PhAdsAdapter
 import com.telriro.premiumhelper.util.PHResult
+import io.reactivex.Single
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -45,32 +47,45 @@ class AdBlocksTest {
     fun tearDown() {
         AdView.nextLoadError = null
         AdLoader.nextLoadError = null
+        AdLoader.nextHeadline = null
+    }
+
+    private fun <T : Any> await(single: Single<T>): T {
+        val observer = single.test()
+        repeat(500) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (observer.valueCount() > 0) return observer.values()[0]
+            Thread.sleep(10)
+        }
+        throw AssertionError("no result")
     }
 
     @Test
-    fun bannerBlockGivesTheBannerOrAFailure() {
-        assertTrue(onMain { helper.loadBannerRxBlock(PHAdSize(PHAdSize.SizeType.BANNER)) }.getOrNull() is AdView)
+    fun bannerCallGivesTheBannerOrAFailure() {
+        assertTrue(await(helper.loadBannerRx(PHAdSize(PHAdSize.SizeType.BANNER))).getOrNull() is AdView)
 
         AdView.nextLoadError = LoadAdError(3, "No fill", "ads")
-        assertTrue(onMain { helper.loadBannerRxBlock(PHAdSize(PHAdSize.SizeType.BANNER)) } is PHResult.Failure)
+        assertTrue(await(helper.loadBannerRx(PHAdSize(PHAdSize.SizeType.BANNER))) is PHResult.Failure)
 
         AdView.nextLoadError = null
         val disabled = PremiumHelper.initialize(app, Configuration(mapOf("analytics_disabled" to true)))
-        assertTrue(onMain { disabled.loadBannerRxBlock(PHAdSize(PHAdSize.SizeType.BANNER)) } is PHResult.Failure)
+        assertTrue(await(disabled.loadBannerRx(PHAdSize(PHAdSize.SizeType.BANNER))) is PHResult.Failure)
     }
 
     @Test
-    fun nativeBlocksGiveTheAdManagersResults() {
-        assertEquals(PHResult.Success(Unit), onMain { helper.loadNativeAdmobAdRxBlock(2) })
-        assertTrue(onMain { helper.loadAndGetNativeAdmobAdRxBlock() }.getOrNull() is NativeAd)
-        val binder = NativeAdBinder(android.R.layout.simple_list_item_1)
-        val view = onMain { helper.loadNativeAdsCommonRxBlock(binder, NativeAdListener()) }.getOrNull() as FrameLayout
-        assertEquals(1, view.childCount)
+    fun nativeCallsGiveTheAdManagersResults() {
+        AdLoader.nextHeadline = "Fresh coffee"
+        assertEquals(PHResult.Success(Unit), await(helper.loadNativeAdmobAdRx(2)))
+        assertTrue(await(helper.loadAndGetNativeAdmobAdRx()).getOrNull() is NativeAd)
+        val binder = NativeAdBinder(android.R.layout.simple_list_item_1, android.R.id.text1)
+        val view = await(helper.loadNativeAdsCommonRx(binder, NativeAdListener())).getOrNull() as FrameLayout
+        assertEquals("Fresh coffee", view.findViewById<TextView>(android.R.id.text1)!!.text.toString())
         assertEquals("onAdLoaded()-> called", ShadowLog.getLogsForTag("AppLog").last().msg)
 
         AdLoader.nextLoadError = LoadAdError(3, "No fill", "ads")
-        assertTrue(onMain { helper.loadNativeAdmobAdRxBlock(1) } is PHResult.Failure)
-        assertTrue(onMain { helper.loadNativeAdsCommonRxBlock(binder, NativeAdListener()) } is PHResult.Failure)
+        assertTrue(await(helper.loadNativeAdmobAdRx(1)) is PHResult.Failure)
+        assertTrue(await(helper.loadAndGetNativeAdmobAdRx()) is PHResult.Failure)
+        assertTrue(await(helper.loadNativeAdsCommonRx(binder, NativeAdListener())) is PHResult.Failure)
         assertTrue(ShadowLog.getLogsForTag("AppLog").last().msg.contains("No fill"))
     }
 

@@ -1,5 +1,5 @@
 // Stand-in for the Google Mobile Ads native ad loader: finishes a load on the main looper with a new
-// NativeAd, unless a failure was asked for.
+// NativeAd carrying the headline a test set, unless a failure was asked for.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -11,6 +11,8 @@ import com.google.android.gms.ads.nativead.NativeAd;
 public final class AdLoader {
     /** Error the next loads end with; null means they load. */
     public static LoadAdError nextLoadError;
+    /** Headline of the next loaded ads. */
+    public static String nextHeadline;
 
     private final NativeAd.OnNativeAdLoadedListener onLoaded;
     private final AdListener adListener;
@@ -22,9 +24,10 @@ public final class AdLoader {
 
     public void loadAd(AdRequest request) {
         final LoadAdError error = nextLoadError;
+        final String headline = nextHeadline;
         new Handler(Looper.getMainLooper()).post(() -> {
             if (error == null) {
-                onLoaded.onNativeAdLoaded(new NativeAd());
+                onLoaded.onNativeAdLoaded(new NativeAd(headline));
             } else if (adListener != null) {
                 adListener.onAdFailedToLoad(error);
             }

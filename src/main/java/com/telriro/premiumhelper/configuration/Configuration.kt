@@ -12,8 +12,8 @@ class Configuration(private val defaults: Map<String, Any> = emptyMap()) {
         override fun toString() = key
     }
 
-    /** A param holding an offer's SKU; [sku] names the param. */
-    class SkuParam(val sku: String) : ConfigParam<String>(sku, "")
+    /** A param holding an offer's SKU. */
+    class SkuParam(key: String) : ConfigParam<String>(key, "")
 
     private val remoteValues = HashMap<String, String>()
 

@@ -3,6 +3,7 @@ package com.telriro.premiumhelper.util
 import android.app.Application
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.PurchasesUpdatedListener
 import com.android.billingclient.api.SkuDetails
 import com.telriro.premiumhelper.Analytics
 import com.telriro.premiumhelper.Preferences
@@ -10,7 +11,9 @@ import com.telriro.premiumhelper.PurchaseOffer
 import com.telriro.premiumhelper.configuration.Configuration
 import com.telriro.premiumhelper.log.PhLogger
 import kotlin.coroutines.resume
+import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 /**
@@ -23,9 +26,9 @@ class Billing(
     private val preferences: Preferences,
     private val analytics: Analytics
 ) {
-    /** Keeps one client and connects it when first needed. */
-    class Connection(app: Application) {
-        val client = BillingClient(app)
+    /** Keeps one client, which hands purchase updates to [listener], and connects it when first needed. */
+    class Connection(app: Application, listener: PurchasesUpdatedListener) {
+        val client = BillingClient.newBuilder(app).setListener(listener).build()
 
         suspend fun connect(): BillingClient {
             if (client.isReady()) return client
@@ -39,16 +42,19 @@ class Billing(
         }
     }
 
-    val connection = Connection(app)
+    private val scope = MainScope()
+    val connection = Connection(app) { result, purchases -> scope.launch { handlePurchasesUpdated(result, purchases) } }
     val logger = PhLogger("Billing")
     val purchaseUpdates = MutableSharedFlow<PurchaseUpdate>(extraBufferCapacity = 8)
     val offerCache = HashMap<String, PurchaseOffer>()
 
-    /** Keeps the purchases that are paid for and stores whether any is. */
+    /** Keeps the purchases that are paid for; a paid one makes the user premium. */
     fun processPurchases(purchases: List<Purchase>): List<ActivePurchase> {
         val active = purchases.filter { it.purchaseState == Purchase.PurchaseState.PURCHASED }
             .map { ActivePurchase(it, null) }
-        preferences.setHasActivePurchase(active.isNotEmpty())
+        if (active.isNotEmpty()) {
+            preferences.setHasActivePurchase(true)
+        }
         return active
     }
 

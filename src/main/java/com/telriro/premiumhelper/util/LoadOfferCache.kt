@@ -65,7 +65,7 @@ internal suspend fun Billing.loadOfferCache() {
             } catch (e: Exception) {
                 logger.e(e, "Failed to load offer for sku: $configParam")
                 // One failed SKU is recorded and the loop moves on to the rest.
-                PerformanceMonitor.getInstance().trace?.failedSkus?.add(configParam.sku)
+                PerformanceMonitor.getInstance().trace?.failedSkus?.add(config.getString(configParam))
             }
         }
 

@@ -51,7 +51,7 @@ class BillingTest {
             billing.handlePurchasesUpdated(ok, emptyList())
         }
         assertEquals(listOf(PurchaseUpdate(error, null), PurchaseUpdate(ok, null)), seen)
-        assertFalse(helper.scheduler.isRegisterPending())
+        assertFalse(helper.preferences.getBoolean("register_pending"))
     }
 
     @Test
@@ -63,7 +63,7 @@ class BillingTest {
         val seen = updates { billing.handlePurchasesUpdated(ok, listOf(bought, pending)) }
 
         assertEquals(listOf(PurchaseUpdate(ok, listOf(ActivePurchase(bought, null)))), seen)
-        assertTrue(helper.scheduler.isRegisterPending())
+        assertTrue(helper.preferences.getBoolean("register_pending"))
         assertTrue(helper.preferences.hasActivePurchase())
         runBlocking { withTimeout(5_000) { while (!bought.isAcknowledged) yield() } }
     }
@@ -95,7 +95,7 @@ class BillingTest {
         assertEquals(setOf("premium"), billing.offerCache.keys)
         assertEquals(BillingClient.SkuType.SUBS, billing.offerCache["premium"]!!.type)
         val trace = PerformanceMonitor.getInstance().trace!!
-        assertEquals(listOf("tertiary_sku"), trace.failedSkus)
+        assertEquals(listOf("gone"), trace.failedSkus)
         assertTrue(trace.endTime >= trace.startTime)
     }
 

@@ -9,7 +9,7 @@ class HideIfNonPremiumObserver : DefaultLifecycleObserver {
     override fun onStart(owner: LifecycleOwner) {
         // The result is discarded, so starting has no visible effect; the other callbacks are
         // empty.
-        PremiumHelper.getInstance().preferences.hasActivePurchase()
+        PremiumHelper.instance.preferences.hasActivePurchase()
     }
     override fun onResume(owner: LifecycleOwner) {}
     override fun onPause(owner: LifecycleOwner) {}

@@ -14,7 +14,7 @@ object SettingsApi {
         (context as? AppCompatActivity)?.lifecycleScope?.launch {
             // The cast cannot fail here because the launch only happens when the safe cast
             // succeeded.
-            PremiumHelper.getInstance().reopenPrivacyDialog(context as AppCompatActivity)
+            PremiumHelper.instance.reopenPrivacyDialog(context as AppCompatActivity)
         }
     }
 

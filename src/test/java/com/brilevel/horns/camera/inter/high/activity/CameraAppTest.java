@@ -2,6 +2,7 @@ package com.brilevel.horns.camera.inter.high.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.SharedPreferences;
@@ -10,6 +11,7 @@ import android.preference.PreferenceManager;
 import com.brilevel.horns.camera.ads.custom.properties.HashTagManager;
 import com.brilevel.horns.camera.invoke.listener.constraint.TimeStampManager;
 import com.brilevel.horns.camera.motion.AppSettings;
+import com.telriro.premiumhelper.PremiumHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,6 +48,7 @@ public class CameraAppTest {
         assertTrue(AppSettings.isEnabled(app, "app_pref_settings_logo_key"));
         assertFalse(AppSettings.isEnabled(app, "app_pref_settings_start_with_camera_key"));
         assertTrue(app.getSharedPreferences(HashTagManager.NAME, 0).contains(HashTagManager.KEY_ITEMS));
+        assertSame(app, PremiumHelper.getInstance().getApplication());
 
         Map<String, Object> before = storedState();
         app.onCreate();
