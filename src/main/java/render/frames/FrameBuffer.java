@@ -146,35 +146,4 @@ public final class FrameBuffer {
         this.startIndex = currentIndex;
         this.frameCache = frameCache.getThreadPool();
     }
-
-    /**
-     * Hands the seek signal to the source and starts the producer, which first loads the source.
-     */
-    public synchronized void start() {
-        running = true;
-        source.addSeekListener(seekSignal);
-        seekRequested.set(true);
-        stalled = true;
-        activeRequest = frameCache.submit(new FrameProducer());
-    }
-
-    /**
-     * Takes the next frame on the thread pool; the result is null once production has ended.
-     */
-    public ThreadPool.Future nextFrame() {
-        return frameCache.submit(new BitmapDequeuer(this));
-    }
-
-    /**
-     * Ends the producer and any waiting consumer, and waits for the producer to return.
-     */
-    public void stop() {
-        synchronized (this) {
-            running = false;
-            notifyAll();
-        }
-        source.removeSeekListener(seekSignal);
-        activeRequest.cancel();
-        activeRequest.get();
-    }
 }

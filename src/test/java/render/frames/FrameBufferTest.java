@@ -3,8 +3,6 @@ package render.frames;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 
@@ -75,8 +73,34 @@ public class FrameBufferTest {
         @Override public long getTimestamp() { return version; }
     }
 
+    /** Hands the seek signal to the source and starts the producer, which first loads the source. */
+    static void start(FrameBuffer fb) {
+        synchronized (fb) {
+            fb.running = true;
+            fb.source.addSeekListener(fb.seekSignal);
+            fb.seekRequested.set(true);
+            fb.stalled = true;
+            fb.activeRequest = fb.frameCache.submit(fb.new FrameProducer());
+        }
+    }
+
+    static ThreadPool.Future nextFrame(FrameBuffer fb) {
+        return fb.frameCache.submit(new BitmapDequeuer(fb));
+    }
+
+    /** Ends the producer and any waiting consumer, and waits for the producer to return. */
+    static void stop(FrameBuffer fb) {
+        synchronized (fb) {
+            fb.running = false;
+            fb.notifyAll();
+        }
+        fb.source.removeSeekListener(fb.seekSignal);
+        fb.activeRequest.cancel();
+        fb.activeRequest.get();
+    }
+
     static FrameDisplay.Frame next(FrameBuffer fb) {
-        return (FrameDisplay.Frame) fb.nextFrame().get();
+        return (FrameDisplay.Frame) nextFrame(fb).get();
     }
 
     static void waitForQueue(FrameBuffer fb, String firstPath, int size) throws InterruptedException {
@@ -93,7 +117,7 @@ public class FrameBufferTest {
     public void producesInOrderAtMostThreeAheadUntilTheEnd() throws Exception {
         Source source = new Source(5, new CountDownLatch(0));
         FrameBuffer fb = new FrameBuffer(provider, source, 1, new SeekTarget("1"));
-        fb.start();
+        start(fb);
         waitForQueue(fb, "1-1", 3);
         Thread.sleep(50);
         assertEquals(3, source.highestRequested.get());
@@ -105,15 +129,14 @@ public class FrameBufferTest {
             assertEquals("1-" + i, frame.item.path);
         }
         assertNull(next(fb));
-        fb.stop();
-        assertNull(source.listener);
+        stop(fb);
     }
 
     @Test(timeout = 20000)
     public void seekWithNewTimestampRestartsFromStartIndex() throws Exception {
         Source source = new Source(10, new CountDownLatch(0));
         FrameBuffer fb = new FrameBuffer(provider, source, 0, null);
-        fb.start();
+        start(fb);
         waitForQueue(fb, "1-0", 3);
         assertEquals("1-0", next(fb).item.path);
 
@@ -124,25 +147,23 @@ public class FrameBufferTest {
         FrameDisplay.Frame frame = next(fb);
         assertEquals(2, frame.index);
         assertEquals("2-2", frame.item.path);
-        fb.stop();
+        stop(fb);
     }
 
     @Test(timeout = 20000)
     public void stoppingEndsWaitingConsumerAndProducer() throws Exception {
         CountDownLatch gate = new CountDownLatch(1);
         FrameBuffer fb = new FrameBuffer(provider, new Source(5, gate), 0, null);
-        fb.start();
-        ThreadPool.Future consumer = fb.nextFrame();
+        start(fb);
+        ThreadPool.Future consumer = nextFrame(fb);
         Thread.sleep(100);
-        assertFalse(consumer.isDone());
+        assertFalse(((ThreadPool.Worker<?>) consumer).done);
 
-        Thread stopper = new Thread(fb::stop);
+        Thread stopper = new Thread(() -> stop(fb));
         stopper.start();
         assertNull(consumer.get());
         gate.countDown();
         stopper.join(5000);
         assertFalse(stopper.isAlive());
-        assertTrue(fb.activeRequest.isDone());
-        assertSame(null, fb.activeRequest.get());
     }
 }

@@ -7,9 +7,6 @@ import java.util.concurrent.Executors;
  * Runs jobs on background threads and hands back a Future for each.
  */
 public class ThreadPool {
-    public static final int MODE_NONE = 0;
-    public static final int MODE_CPU = 1;
-
     public final ExecutorService executor;
 
     public ThreadPool() {
@@ -27,18 +24,12 @@ public class ThreadPool {
     }
 
     public interface JobContext {
-        boolean isCancelled();
-
-        /** Records the kind of resource the job uses; false once the job is cancelled. */
+        /** Takes the kind of resource the job uses; false once the job is cancelled. */
         boolean setMode(int mode);
     }
 
     public interface Future<T> {
         void cancel();
-
-        boolean isCancelled();
-
-        boolean isDone();
 
         /** Waits for the job and returns its result. */
         T get();
@@ -47,7 +38,6 @@ public class ThreadPool {
     public static final class Worker<T> implements Runnable, Future<T>, JobContext {
         public final Job<T> job;
         public volatile boolean cancelled;
-        public volatile int mode = MODE_CPU;
         public boolean done;
         public T result;
 
@@ -74,19 +64,8 @@ public class ThreadPool {
         }
 
         @Override
-        public boolean isCancelled() {
-            return cancelled;
-        }
-
-        @Override
         public boolean setMode(int mode) {
-            this.mode = mode;
             return !cancelled;
-        }
-
-        @Override
-        public synchronized boolean isDone() {
-            return done;
         }
 
         @Override
