@@ -27,7 +27,6 @@ import java.util.Arrays;
 
 import sticker2.StickerCatalog;
 import tabs.TabClickDispatcher;
-import model.StickerPage;
 import themes.ImageTinter;
 
 public class StickerFragment extends Fragment {
@@ -158,10 +157,6 @@ public class StickerFragment extends Fragment {
         }
 
 
-        // One page entry per tab, so a pending position finds its page.
-        for (int p = 0; p < va.size(); p++) {
-            stickerItems.add(new StickerPage());
-        }
         // The pages belong to this panel, so a reopened panel shows them in its own pager.
         pagerAdapter = new FragmentPagerItemAdapter(getChildFragmentManager(), va);
         viewPager.setAdapter(pagerAdapter);

@@ -33,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import model.StickerPage;
 import sticker2.StickerCatalog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -116,6 +117,8 @@ public class StickerPanelTest {
         assertEquals(StickerCatalog.presets.length, selfie.stickers.size());
 
         // A pending page gets a fresh list, shared with its adapter, when it is selected.
+        fragment.stickerItems.add(new StickerPage());
+        fragment.stickerItems.add(new StickerPage());
         fragment.pendingPositions.add(1);
         fragment.viewPager.setCurrentItem(1);
         shadowOf(Looper.getMainLooper()).idle();
