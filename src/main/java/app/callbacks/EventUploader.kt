@@ -1,18 +1,13 @@
 package app.callbacks
 
 import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped
-import guard.ExecutionGuard
 
 /**
- * Uploads queued events; events whose payload is invalid are counted as dropped per log source.
+ * Holds the recorder that counts events dropped for an invalid payload, per log source.
  */
-class EventUploader(val guard: ExecutionGuard, val dropRecorder: DropRecorder) {
+class EventUploader(val dropRecorder: DropRecorder) {
 
     fun interface DropRecorder {
         fun record(count: Long, reason: LogEventDropped.Reason, logSource: String?)
-    }
-
-    fun recordInvalidPayloads(countsBySource: Map<String, Int>) {
-        guard.runGuarded(PreferenceActionHandler(this, countsBySource))
     }
 }

@@ -1,14 +1,11 @@
 package app.callbacks
 
 import guard.ExecutionGuard
-import java.util.concurrent.Executor
 
 /**
- * At start-up re-schedules every active context: the work is posted to the executor and runs under
- * the guard.
+ * At start-up re-schedules every active context; the work runs under the guard.
  */
 class SchedulerInitializer(
-    val executor: Executor,
     val contextStore: ContextStore,
     val scheduler: WorkScheduler,
     val guard: ExecutionGuard,
@@ -19,9 +16,5 @@ class SchedulerInitializer(
 
     fun interface WorkScheduler {
         fun schedule(context: Any, attempt: Int)
-    }
-
-    fun ensureContextsScheduled() {
-        executor.execute(DelegatingRunnable(this, 0))
     }
 }

@@ -67,8 +67,7 @@ class CallbacksTest {
     @Test
     fun delegatingRunnableRoutesEachKind() {
         val scheduled = mutableListOf<Pair<Any, Int>>()
-        SchedulerInitializer({ it.run() }, { listOf("a", "b") }, { c, n -> scheduled += c to n }, ExecutionGuard())
-            .ensureContextsScheduled()
+        DelegatingRunnable(SchedulerInitializer({ listOf("a", "b") }, { c, n -> scheduled += c to n }, ExecutionGuard()), 0).run()
         assertEquals(listOf("a" to 1, "b" to 1), scheduled)
 
         val deleteAccount = Robolectric.buildActivity(PhDeleteAccountActivity::class.java).get()
@@ -103,8 +102,8 @@ class CallbacksTest {
         assertEquals(listOf(Triple("e", time, error)), events)
 
         val dropped = mutableListOf<Triple<Long, LogEventDropped.Reason, String?>>()
-        EventUploader(ExecutionGuard()) { n, reason, source -> dropped += Triple(n, reason, source) }
-            .recordInvalidPayloads(mapOf("logA" to 2))
+        val uploader = EventUploader { n, reason, source -> dropped += Triple(n, reason, source) }
+        PreferenceActionHandler(uploader, mapOf("logA" to 2)).execute()
         assertEquals(listOf(Triple(2L, LogEventDropped.Reason.INVALID_PAYLOD, "logA")), dropped)
     }
 
