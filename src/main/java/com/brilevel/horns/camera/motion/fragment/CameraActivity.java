@@ -34,7 +34,6 @@ public class CameraActivity extends AppCompatActivity implements TimeStampSelect
     public TimeTickHelper timeTickHelper;
     /** The time stamp chosen in the grid; null for the default slot. */
     public TimeStampManager.TimeStamp timeStamp;
-    public int timeStampPosition;
     public ActivityHolder activityHolder;
     public FaceModeListener faceModeListener;
 
@@ -91,7 +90,6 @@ public class CameraActivity extends AppCompatActivity implements TimeStampSelect
     @Override
     public void onTimeStampSelected(TimeStampManager.TimeStamp timeStamp, int position) {
         this.timeStamp = timeStamp;
-        this.timeStampPosition = position;
     }
 
     /**

@@ -133,12 +133,10 @@ public class TimeSelectionViewTest {
 
         click(DEFAULTS + 1);
         assertSame(view.timeStamps.get(DEFAULTS), activity.timeStamp);
-        assertEquals(DEFAULTS + 1, activity.timeStampPosition);
         assertEquals(DEFAULTS + 1, view.getPosition());
 
         click(0);
         assertNull(activity.timeStamp);
-        assertEquals(0, activity.timeStampPosition);
         assertEquals(0, view.getPosition());
     }
 
