@@ -56,7 +56,7 @@ public final class TabViewFactory implements SmartTabLayout.TabProvider, p_2.a_2
             }
             // A failed read leaves bm null, so the tab shows no image rather than failing.
             imageView.setImageBitmap(bm);
-        } else if (i == (stickerFragment.currentStickerPath != null ? 1 : 0)) {
+        } else if (i == (stickerFragment.currentStickerPath != null && !stickerFragment.currentStickerPath.equals("") ? 1 : 0)) {
             // Selfie follows the default tab, or is tab 0 without it.
             StickerCatalog.Sticker[] stickerArr = StickerCatalog.presets;
             Bitmap myBitmap= stickerArr[0].loadBitmap(stickerFragment.activity);
