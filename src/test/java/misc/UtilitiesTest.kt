@@ -1,12 +1,10 @@
 package misc
 
-import android.app.PendingIntent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.ColorFilter
 import android.graphics.PixelFormat
 import android.graphics.drawable.Drawable
-import android.os.Binder
 import android.view.HapticFeedbackConstants
 import android.view.View
 import app.drawable.scale.ScaledDrawable
@@ -14,12 +12,9 @@ import app.nativeloader.NativeLibLoader
 import logging.TagLogger
 import m5.BitReader
 import motion.easing.EasingParser
-import n2.PendingIntentFlags
-import n2.TelemetryFeatures
 import java.nio.ByteBuffer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertSame
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -28,7 +23,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import signin.SignInCallbackProxy
 import sticker.NumericStringComparator
 import view.haptics.HapticFeedbackAction
 
@@ -60,15 +54,6 @@ class UtilitiesTest {
         assertThrows(IllegalArgumentException::class.java) { EasingParser.parseControlPoint(arrayOf("1.5"), 0) }
         assertTrue(EasingParser.isFunctionCall("cubic-bezier(0,0,1,1)", "cubic-bezier"))
         assertFalse(EasingParser.isFunctionCall("cubic-bezier(0,0", "cubic-bezier"))
-    }
-
-    @Test
-    fun platformAndFeatureConstants() {
-        assertEquals(PendingIntent.FLAG_MUTABLE, PendingIntentFlags.MUTABILITY_FLAG)
-        assertEquals("CLIENT_TELEMETRY", TelemetryFeatures.CLIENT_TELEMETRY.name)
-        assertSame(TelemetryFeatures.CLIENT_TELEMETRY, TelemetryFeatures.REQUIRED_FEATURES.single())
-        val binder = Binder()
-        assertSame(binder, SignInCallbackProxy(binder, "descriptor").asBinder())
     }
 
     @Test

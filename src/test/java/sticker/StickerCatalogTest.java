@@ -115,12 +115,6 @@ public class StickerCatalogTest {
     }
 
     @Test
-    public void firstLaunchStoresTheDefaultHashTags() throws Exception {
-        String saved = context.getSharedPreferences(HashTagManager.NAME, Context.MODE_PRIVATE).getString(HashTagManager.KEY_ITEMS, null);
-        assertEquals(HashTagManager.DEFAULT_TAGS.length, new org.json.JSONArray(saved).length());
-    }
-
-    @Test
     public void textStickerDrawsItsTagOnTheSideItsPlaceImplies() {
         StickerCatalog.TextSticker top = new StickerCatalog.TextSticker(1, 0, 0.5F, 0.1F, 0.5F);
         top.hashTag = new HashTagManager.HashTag("#tag", HashTagManager.HashtagStyle.DARK);

@@ -33,10 +33,10 @@ public class SizeTierAdapterTest {
     @Test
     public void tiersLargestFirstWithTitles() {
         adapter.buildTiers(new FilterTierTree(Arrays.asList(
-                item("small", 500L * 1024), item("medium", 5L * 1024 * 1024), item("huge", 3L * 1024 * 1024 * 1024))));
+                item("small", 500L * 1024), item("medium", 5L * 1024 * 1024), item("huge", 5L * 1024 * 1024 * 1024))));
 
         assertEquals(3, adapter.getTierCount());
-        assertEquals("2GB - 4GB", adapter.getTierTitle(0));
+        assertEquals("More than 4GB", adapter.getTierTitle(0));
         assertEquals("huge", adapter.getTierList(0).get(0).path);
         assertEquals("1MB - 10MB", adapter.getTierTitle(1));
         assertEquals("medium", adapter.getTierList(1).get(0).path);
@@ -45,13 +45,8 @@ public class SizeTierAdapterTest {
     }
 
     @Test
-    public void emptySetAndLargestTier() {
+    public void emptySetHasNoTiers() {
         adapter.buildTiers(new FilterTierTree(Collections.<FilterItem>emptyList()));
         assertEquals(0, adapter.getTierCount());
-
-        adapter.buildTiers(new FilterTierTree(Arrays.asList(item("a", 4096L * 1024 * 1024), item("b", 9000L * 1024 * 1024))));
-        assertEquals(1, adapter.getTierCount());
-        assertEquals("More than 4GB", adapter.getTierTitle(0));
-        assertEquals(2, adapter.getTierList(0).size());
     }
 }

@@ -2,9 +2,4 @@
 package com.applovin.exoplayer2;
 
 public final class ac {
-    public final float speed;
-
-    public ac(float speed) {
-        this.speed = speed;
-    }
 }

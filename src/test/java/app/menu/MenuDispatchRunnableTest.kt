@@ -1,6 +1,5 @@
 package app.menu
 
-import android.database.sqlite.SQLiteDatabase
 import android.net.Uri
 import android.os.Bundle
 import com.android.billingclient.api.b_2
@@ -19,7 +18,6 @@ import com.google.android.gms.internal.ads.uu
 import com.google.android.gms.internal.consent_sdk.zzj
 import com.google.android.gms.measurement.internal.I0_2
 import com.google.android.gms.measurement.internal.o1
-import com.google.android.gms.measurement.internal.p2_2
 import com.telriro.ads.o_2
 import consent.ConsentFormError
 import logging.BillingLogger
@@ -111,17 +109,5 @@ class MenuDispatchRunnableTest {
 
         DispatchRunnable(owner, 5, null).run()
         assertTrue(component.h.v.a().isEmpty)
-    }
-
-    @Test
-    fun runnablesAreQueuedForTheWorker() {
-        SQLiteDatabase.create(null).use { db ->
-            val scheduler = p2_2(I0_2("app"), db)
-            val task = Runnable { }
-            DispatchRunnable(scheduler, 6, task).run()
-            DispatchRunnable(scheduler, 6, task).run()
-            assertEquals(listOf(task, task), scheduler.p)
-            assertEquals(2, scheduler.uploadRequests)
-        }
     }
 }

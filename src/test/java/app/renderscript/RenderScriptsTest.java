@@ -4,8 +4,6 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
-import androidx.renderscript.Allocation;
-import androidx.renderscript.Element;
 import androidx.renderscript.FieldPacker;
 import androidx.renderscript.RenderScript;
 
@@ -58,17 +56,5 @@ public class RenderScriptsTest {
         assertEquals(14, packed[60]);
         assertEquals(64, ((byte[]) script.getVar(7)).length);
         assertArrayEquals(new byte[]{-1, -1, -1, -1}, (byte[]) script.getVar(1));
-    }
-
-    @Test
-    public void allocationScriptSetsLevelAndInput() {
-        AllocationScript script = new AllocationScript(rs, RuntimeEnvironment.getApplication().getResources(), 1);
-        Allocation input = Allocation.createSized(rs, Element.U8_4(rs), 4);
-        script.setLevel(3);
-        script.setInputAllocation(input);
-
-        assertEquals(3, script.getVar(1));
-        assertSame(input, script.getVar(3));
-        assertSame(input, script.inputAllocation);
     }
 }

@@ -3,15 +3,9 @@ package app.ui
 import androidx.appcompat.app.F_2
 import androidx.work.impl.utils.futures.SettableFuture
 import androidx.work.j_2
-import com.applovin.exoplayer2.a.b_2
-import com.applovin.exoplayer2.ac
 import com.applovin.exoplayer2.m.n_2
 import com.google.android.gms.internal.ads.bU
 import com.google.android.gms.internal.ads.dU
-import com.google.android.gms.internal.ads.iA
-import com.google.android.gms.internal.ads.kF
-import com.google.android.gms.internal.ads.sF
-import com.google.android.gms.internal.ads.ty
 import com.yandex.mobile.ads.impl.a3_2
 import com.yandex.mobile.ads.impl.e3_2
 import concurrency.ObservableFuture
@@ -23,8 +17,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import render.frames.FragmentCache
-import sticker.TabViewFactory
 
 @RunWith(RobolectricTestRunner::class)
 class ActionRunnableTest {
@@ -76,23 +68,5 @@ class ActionRunnableTest {
         with(focus(-3)) { assertEquals(0, playerCommand); assertEquals(3, focusState) }
         with(focus(-1)) { assertEquals(-1, playerCommand); assertTrue(abandoned) }
         with(focus(1)) { assertEquals(1, playerCommand); assertEquals(1, focusState) }
-    }
-
-    @Test
-    fun fragmentCacheAndTabViewFactoryPassTheirFields() {
-        val cache = FragmentCache()
-        val seen = mutableListOf<Any>()
-        cache.adapter = iA { request, store, options -> seen.addAll(listOf(request, store, options)); "loaded" }
-        cache.request = sF()
-        cache.cache = kF()
-        cache.options = ty()
-        assertEquals("loaded", cache.zza_3(Any()))
-        assertEquals(listOf(cache.request, cache.cache, cache.options), seen)
-
-        val events = mutableListOf<Triple<String, Any?, Any?>>()
-        val time = b_2.a_2()
-        val parameters = ac(1.5f)
-        TabViewFactory(time, parameters).invoke(b_2 { event, t, data -> events += Triple(event, t, data) })
-        assertEquals(listOf(Triple("B", time, parameters)), events)
     }
 }

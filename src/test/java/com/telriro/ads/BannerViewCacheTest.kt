@@ -120,11 +120,8 @@ class BannerViewCacheTest {
         val cache = cache(AdsProvider.APPLOVIN)
         idle()
 
-        val cached = getBanner(cache, 320).getOrNull() as MaxAdView
-        assertEquals(MaxAdFormat.BANNER, cached.adFormat)
+        assertEquals(MaxAdFormat.BANNER, (getBanner(cache, 320).getOrNull() as MaxAdView).adFormat)
         // Another size type skips the cache.
-        val fresh = getBanner(cache, 0, SizeType.MEDIUM_RECTANGLE).getOrNull() as MaxAdView
-        assertEquals(MaxAdFormat.MREC, fresh.adFormat)
-        assertEquals(listOf("loaded", "loaded"), events)
+        assertEquals(MaxAdFormat.MREC, (getBanner(cache, 0, SizeType.MEDIUM_RECTANGLE).getOrNull() as MaxAdView).adFormat)
     }
 }

@@ -85,9 +85,7 @@ public class p2_2 {
     public boolean t;
     public long z;
     public long o;
-    public int alarmUpdates;
     public int uploadRequests;
-    public int finishedWork;
 
     public p2_2(I0_2 component, SQLiteDatabase database) {
         this.logger = component.i;
@@ -119,7 +117,6 @@ public class p2_2 {
 
     /** Updates the upload alarm. */
     public void C() {
-        alarmUpdates++;
     }
 
     /** Whether rows wait in the queue. */
@@ -134,6 +131,5 @@ public class p2_2 {
 
     /** Marks the work of the current upload as done. */
     public void A() {
-        finishedWork++;
     }
 }
