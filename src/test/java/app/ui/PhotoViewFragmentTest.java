@@ -15,6 +15,7 @@ import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.media.ExifInterface;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -27,6 +28,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.brilevel.horns.camera.R;
@@ -39,6 +41,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
@@ -268,6 +271,33 @@ public class PhotoViewFragmentTest {
             assertEquals(View.GONE, fragment.rootView.findViewById(R.id.sns_button_3).getVisibility());
             fragment.dismiss();
         }
+    }
+
+    @Test
+    @Config(qualifiers = "w320dp-h470dp-port")
+    public void everyControlShowsWhollyOnA320dpPortraitScreen() throws Exception {
+        for (int id = 1; id <= 6; id++) {
+            installShareApp(id);
+        }
+        storedImage(new ByteArrayOutputStream());
+        PhotoViewFragment fragment = pick(image("fit.jpg", 40, 40, Bitmap.CompressFormat.JPEG, 0));
+        click(fragment, R.id.button_confirm);
+        int[] controls = {R.id.closeButton, R.id.button_delete, R.id.button_edit, R.id.button_confirm, R.id.button_share,
+                R.id.button_save, R.id.button_filtereditmode, R.id.sns_button_1, R.id.sns_button_2, R.id.sns_button_3, R.id.sns_button_4};
+        for (int id : controls) {
+            ImageView control = (ImageView) fragment.rootView.findViewById(id);
+            Rect shown = new Rect();
+            String name = activity.getResources().getResourceEntryName(id);
+            assertTrue(name, control.isShown() && control.getGlobalVisibleRect(shown));
+            assertEquals(name, control.getWidth() * control.getHeight(), shown.width() * shown.height());
+            assertNotNull(name, control.getDrawable());
+        }
+        // The icon the code sets lies on the button that takes the click.
+        Rect icon = new Rect();
+        Rect button = new Rect();
+        fragment.rootView.findViewById(R.id.button_edit).getGlobalVisibleRect(icon);
+        fragment.rootView.findViewById(R.id.button_confirm).getGlobalVisibleRect(button);
+        assertEquals(button, icon);
     }
 
     /** Stands in for the media store's file behind the first inserted image. */
