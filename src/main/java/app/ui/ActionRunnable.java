@@ -1,6 +1,5 @@
 package app.ui;
 
-import android.os.Handler;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -44,7 +43,6 @@ public final class ActionRunnable implements Runnable {
                                 .findViewById(2131363156);
                         fragment.hintView.setOnClickListener(new HintClickListener(fragment, 0));
                     }
-                    Handler handler = new Handler(fragment.hostActivity.getMainLooper());
                     ViewGroup.MarginLayoutParams layoutParams =
                             (ViewGroup.MarginLayoutParams) fragment.hintView.getLayoutParams();
                     // Place the hint above the vertical centre of the anchor view
@@ -60,9 +58,9 @@ public final class ActionRunnable implements Runnable {
                     ViewUtils.show(fragment.hintView);
                     Runnable hideHint = fragment.hideHintRunnable;
                     // Drops any earlier hide, so repeated shows keep the hint up for a full 5
-                    // seconds after the last one.
-                    handler.removeCallbacks(hideHint);
-                    handler.postDelayed(hideHint, 5000L);
+                    // seconds after the last one. The hint view's queue is the same for every show.
+                    fragment.hintView.removeCallbacks(hideHint);
+                    fragment.hintView.postDelayed(hideHint, 5000L);
                 }
                 return;
             }

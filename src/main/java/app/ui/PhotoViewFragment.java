@@ -683,8 +683,11 @@ public class PhotoViewFragment extends Fragment {
             }
             if (result) {
                 // The buttons switch to the loaded state only when the listener accepts the edit
-                // request. The progress bar stays visible either way.
+                // request. A refusal ends the loading and leaves the empty state's buttons.
                 updateModeButtons(false);
+            } else {
+                setLoading(false);
+                updateModeButtons(true);
             }
         }
     };
@@ -699,6 +702,7 @@ public class PhotoViewFragment extends Fragment {
                     contentResolver.delete(uri, null, null);
                 } catch (Throwable e) {
                     Log.e("CameraStorage", "Failed to delete image: " + uri);
+                    Toast.makeText(hostActivity, getString(R.string.file_delete_failed), Toast.LENGTH_SHORT).show();
                     return;
                 }
                 Toast.makeText(hostActivity, getString(R.string.file_deleted), Toast.LENGTH_SHORT).show();
@@ -826,11 +830,11 @@ public class PhotoViewFragment extends Fragment {
             }
             this.exifRot = orientation;
 
-            if (this.exifRot != 0) {
+            // A failed decode is handed on as null, whatever the orientation, for onPostExecute to
+            // report.
+            if (this.exifRot != 0 && bitmap != null) {
                 Matrix matrix = new Matrix();
                 matrix.preRotate(this.exifRot);
-                // A null decode with a non-zero orientation would throw here. onPostExecute never
-                // sees it.
                 bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, false);
             }
             return bitmap;

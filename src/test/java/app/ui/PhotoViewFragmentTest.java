@@ -49,7 +49,10 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -158,6 +161,13 @@ public class PhotoViewFragmentTest {
             out.write("not an image".getBytes());
         }
         pick(Uri.fromFile(broken));
+        assertClosedWith(R.string.photo_not_found);
+
+        // Cut after its EXIF block: a quarter turn is tagged, but there is no picture to turn.
+        Uri rotated = image("rotated.jpg", 40, 40, Bitmap.CompressFormat.JPEG, 6);
+        byte[] jpeg = Files.readAllBytes(Paths.get(rotated.getPath()));
+        Files.write(Paths.get(rotated.getPath()), Arrays.copyOf(jpeg, 4 + ((jpeg[4] & 0xFF) << 8 | (jpeg[5] & 0xFF))));
+        pick(rotated);
         assertClosedWith(R.string.photo_not_found);
         assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
     }
