@@ -342,12 +342,15 @@ public class TimeSelectionView extends LinearLayout implements AdapterView.OnIte
 							@Override
 							public void onClick(DialogInterface dialog, int which) {
 								// Deleting the selected stamp moves the selection back to the
-								// default slot and reports a null stamp for that position.
+								// default slot and reports a null stamp for that position; deleting
+								// one before it moves the selection along with its stamp.
 								if (position == adapter.selectedPosition) {
 									setPosition(0);
 									if (selectionListener != null) {
 										((TimeStampSelectionHandler) selectionListener).onTimeStampSelected(null, position);
 									}
+								} else if (position < adapter.selectedPosition) {
+									setPosition(adapter.selectedPosition - 1);
 								}
 								timeStamps.remove(layout);
 								TimeStampManager.save(getContext(), timeStamps);
@@ -494,7 +497,8 @@ public class TimeSelectionView extends LinearLayout implements AdapterView.OnIte
 			if (item != null && item.isEditable()) {
 				ImageView markView = (ImageView) frame.findViewById(2131363713);
 				// The corner mark appears only on editable stamps while a mode is on; other cells
-				// are dimmed to 0.4 alpha instead.
+				// are dimmed to 0.4 alpha instead. A recycled cell drops the other kind's state.
+				frame.setAlpha(1.0f);
 				if ((toggleFirst != null && toggleFirst.isChecked()) || (toggleSecond != null && toggleSecond.isChecked())) {
 					if (markView == null) {
 						int markHeight = columnWidth / 4;
@@ -514,6 +518,10 @@ public class TimeSelectionView extends LinearLayout implements AdapterView.OnIte
 					markView.setVisibility(View.GONE);
 				}
 			} else {
+				View staleMark = frame.findViewById(2131363713);
+				if (staleMark != null) {
+					staleMark.setVisibility(View.GONE);
+				}
 				if ((toggleFirst != null && toggleFirst.isChecked()) || (toggleSecond != null && toggleSecond.isChecked())) {
 					frame.setAlpha(0.4f);
 				} else {

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -228,9 +227,17 @@ public class TimeSelectionViewTest {
         assertEquals("Undated", dialogText().getText().toString());
     }
 
+    private void delete(int position) {
+        view.toggleFirst.performClick();
+        click(position);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
     @Test
-    public void deleteConfirmedRemovesSelectedStampAndHidesToggles() {
+    public void deleteConfirmedKeepsSelectionOnItsStampAndHidesToggles() {
         saveUserStamp("Trip", "2020/01/02");
+        saveUserStamp("Party", "2021/06/07");
         view = open();
         assertEquals(View.VISIBLE, view.toggleFirst.getVisibility());
 
@@ -238,15 +245,17 @@ public class TimeSelectionViewTest {
         click(1);
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
         assertFalse(view.toggleFirst.isChecked());
-        assertEquals(DEFAULTS + 1, view.timeStamps.size());
+        assertEquals(DEFAULTS + 2, view.timeStamps.size());
 
-        click(DEFAULTS + 1);
-        view.toggleFirst.performClick();
-        click(DEFAULTS + 1);
-        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
-        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+        // Deleting a stamp before the selected one keeps the selection on its stamp.
+        click(DEFAULTS + 2);
+        TimeStamp party = activity.timeStamp;
+        delete(DEFAULTS + 1);
+        assertEquals(DEFAULTS + 1, view.getPosition());
+        assertSame(party, view.timeStamps.get(DEFAULTS));
+        assertSame(party, activity.timeStamp);
 
+        delete(DEFAULTS + 1);
         assertEquals(DEFAULTS, view.timeStamps.size());
         assertEquals(DEFAULTS, TimeStampManager.load(app).size());
         assertEquals(0, view.getPosition());
