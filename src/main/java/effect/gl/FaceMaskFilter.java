@@ -122,7 +122,8 @@ public final class FaceMaskFilter extends FilterGroup {
 
   public final void updateAnimationMatrix() {
     // A frameRate of zero divides by zero here, and a null bitmap throws, so this is meant for
-    // animated masks with a rate set.
+    // animated masks with a rate set. The shared lastUpdateTime is left to updateTextureMatrix,
+    // which runs next and advances the tile.
     if (!this.paused && System.currentTimeMillis() - this.lastUpdateTime > 1000L / this.frameRate) {
       int bitmapWidth = this.maskBitmap.getWidth();
       int bitmapHeight = this.maskBitmap.getHeight();
@@ -132,7 +133,6 @@ public final class FaceMaskFilter extends FilterGroup {
       Matrix.setIdentityM(this.modelMatrix, 0);
       float[] model = this.modelMatrix;
       Matrix.multiplyMM(model, 0, model, 0, scaleMatrix, 0);
-      this.lastUpdateTime = System.currentTimeMillis();
     }
 
   }
@@ -155,9 +155,8 @@ public final class FaceMaskFilter extends FilterGroup {
         Matrix.scaleM(transformMatrix, 0, tileWidth, tileHeight, 1.0F);
         this.maskFilter.textureMatrix = transformMatrix;
         ++this.currentFrame;
-        // The frame counter wraps at frameRate, not at rows times columns, so the tiles used
-        // depend on that value.
-        if (this.currentFrame >= this.frameRate) {
+        // The frame counter wraps after the last of the rows times columns tiles.
+        if (this.currentFrame >= this.rows * this.columns) {
           this.currentFrame = 0;
         }
 
@@ -266,9 +265,8 @@ public final class FaceMaskFilter extends FilterGroup {
 
   @Override
   public final void onOutputSizeChanged(int width, int height) {
-    // Both sides must change to rebuild the projection; a change to only one of them keeps the old
-    // one.
-    if (width > 0 && height > 0 && width != this.outputWidth && height != this.outputHeight) {
+    // A change to either side rebuilds the projection.
+    if (width > 0 && height > 0 && (width != this.outputWidth || height != this.outputHeight)) {
       float aspectRatio = (float)height / width;
       float left = -1.0F;
       float right = 1.0F;

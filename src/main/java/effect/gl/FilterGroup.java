@@ -14,6 +14,12 @@ public class FilterGroup extends ImageFilter {
 		else if (!filters.isEmpty())
 			setTerminalFilter(filters.get(filters.size() - 1));
 		initialFilters = new ArrayList<>();
+		// Filters given here that take extra inputs get the group's input texture, as in addFilter.
+		for (ImageFilter filter : this.filters) {
+			if (filter.getExtraInputCount() != 0) {
+				initialFilters.add(filter);
+			}
+		}
 	}
 
 	@Override

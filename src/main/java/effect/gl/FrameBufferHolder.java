@@ -52,12 +52,13 @@ public final class FrameBufferHolder {
 
             // then generate texture
             int textureid = GlUtils.createTexture();
+            // Stored before any check can throw, so a later release still frees it.
+            this.textureId = textureid;
             // glTexImage2D acts on whatever is bound to GL_TEXTURE_2D, so the texture from
             // createTexture must be the bound one. Null data reserves storage without contents.
             GLES20.glTexImage2D(GLES20.GL_TEXTURE_2D, 0, GLES20.GL_RGBA, width, height,
                     0, GLES20.GL_RGBA, GLES20.GL_UNSIGNED_BYTE, null);
             GlUtils.checkGlError("glTexImage2D", true);
-            this.textureId = textureid;
 
             // bind texture to frame buffer
             GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, this.framebufferId);

@@ -277,7 +277,13 @@ public class GlFrameBase {
             }
 
             // load pixel shader
-            int pixelShaderId = loadShader(GLES20.GL_FRAGMENT_SHADER, fragmentShader);
+            int pixelShaderId;
+            try {
+                pixelShaderId = loadShader(GLES20.GL_FRAGMENT_SHADER, fragmentShader);
+            } catch (RuntimeException e) {
+                GLES20.glDeleteShader(vertexShaderId);
+                throw e;
+            }
             if (pixelShaderId == 0) {
                 Log.e("GLFrameBase", "createProgram: failed to load fragment shader [" + pixelShaderId + "]");
                 throw new RuntimeException("fragmentShader: " + fragmentShader);
@@ -306,6 +312,8 @@ public class GlFrameBase {
                 Log.e("GLFrameBase", "Could not link program: ");
                 Log.e("GLFrameBase", GLES20.glGetProgramInfoLog(programObjectId));
                 GLES20.glDeleteProgram(programObjectId);
+                GLES20.glDeleteShader(vertexShaderId);
+                GLES20.glDeleteShader(pixelShaderId);
                 Log.e("GLFrameBase", "createProgram: create program failed linkStatus is not GL_TRUE");
                 throw new RuntimeException("glLinkProgram");
             }

@@ -83,6 +83,13 @@ public final class GridFilter extends FilterGroup {
 
     @Override
     public final void destroy() {
+        // Filters replaced since the last render are destroyed too.
+        synchronized (recycledFilters) {
+            for (final ImageFilter f : recycledFilters) {
+                f.destroy();
+            }
+            recycledFilters.clear();
+        }
         gridFrameBuffer.release();
         cubeBuffers.clear();
         textureBuffers.clear();

@@ -39,15 +39,17 @@ public class FaceMaskFilterTest {
     }
 
     @Test
-    public void spriteTilesAdvanceRowMajor() throws InterruptedException {
-        mask.updateTextureMatrix();
+    public void animatedSpriteTilesAdvanceRowMajorAndWrapAfterTheLast() throws InterruptedException {
+        mask.animated = true;
+        mask.onDraw();
         assertEquals(0f, mask.maskFilter.textureMatrix[12], 0f);
         assertEquals(0.5f, mask.maskFilter.textureMatrix[0], 0f);
         Thread.sleep(5);
-        mask.updateTextureMatrix();
+        mask.onDraw();
         assertEquals(0.5f, mask.maskFilter.textureMatrix[12], 0f);
         assertEquals(0f, mask.maskFilter.textureMatrix[13], 0f);
-        assertEquals(2, mask.currentFrame);
+        // two tiles, so the next frame is the first one again
+        assertEquals(0, mask.currentFrame);
     }
 
     @Test

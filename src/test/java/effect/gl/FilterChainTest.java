@@ -49,6 +49,20 @@ public class FilterChainTest {
     }
 
     @Test
+    public void presetGroupGivesItsInputToFiltersWithExtraInputs() {
+        ContrastFilter first = new ContrastFilter(1.5f);
+        ThreeInputFilter blend = new ThreeInputFilter("void main() {}");
+        PresetFilterGroup group = new PresetFilterGroup(new ArrayList<ImageFilter>(Arrays.asList(first, blend)));
+        group.setInputTexture(77, 0);
+        group.onOutputSizeChanged(64, 32);
+
+        group.onDraw();
+
+        assertEquals(77, blend.inputTexture);
+        assertEquals(first.getOutput().textureId, blend.extraTextures[2]);
+    }
+
+    @Test
     public void photoGroupFeedsCurveSaturationMaskAndBlend() {
         PhotoFilterGroup group = new PhotoFilterGroup(RuntimeEnvironment.getApplication());
         group.setInputTexture(5, 0);
