@@ -159,9 +159,10 @@ public final class StickerCatalog {
         @Override
         public final float getPosY(int height) {
             float fy = this.posY;
-            if (this.posY < 0.2F) {
+            // The vertical shift follows the UP or DOWN layout of getPosition.
+            if (getPosition() == HashTagManager.Position.UP) {
                 fy -= (float) height / (float) HashTagManager.baseSize * 0.7F;
-            } else if (this.posX > 0.8F) {
+            } else if (getPosition() == HashTagManager.Position.DOWN) {
                 fy += (float) height / (float) HashTagManager.baseSize * 0.7F;
             }
             return (fy - 0.5F) * (float) HashTagManager.baseSize / (float) height + 0.5F;
