@@ -54,8 +54,8 @@ class PhAdsAdapter {
                     it.layout(
                         0,
                         0,
-                        containerView.measuredWidth,
-                        containerView.measuredHeight
+                        it.measuredWidth,
+                        it.measuredHeight
                     )
                     // Any failure above, including a non-ViewGroup parent cast, is caught below
                     // and reported instead of crashing.
