@@ -113,7 +113,8 @@ public final class PlaceGroupAdapter extends BaseTierAdapter {
                 }
 
                 // At most 30 assign-and-update passes; stops early once the total distance changes
-                // by less than 1%.
+                // by less than 1%. Each candidate count starts its own comparison.
+                prevCost = 0;
                 for (int pass = 0; pass < 30; pass++) {
                     for (int i = 0; i < c; i++) {
                         RadianPoint ct = sums[i];

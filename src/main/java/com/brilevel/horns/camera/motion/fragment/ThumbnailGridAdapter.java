@@ -125,10 +125,10 @@ public final class ThumbnailGridAdapter extends BaseAdapter
 			}
 
 			if (alreadyPlannedListener != null) {
-				// A running task for another position, or one whose position is still 0 because it
+				// A running task for another position, or one whose position is still -1 because it
 				// has not started, is flagged and cancelled so a recycled view never shows a stale
 				// thumbnail; only a started task for this same position is kept.
-				if (alreadyPlannedListener.position == 0 || alreadyPlannedListener.position != index) {
+				if (alreadyPlannedListener.position == -1 || alreadyPlannedListener.position != index) {
 					alreadyPlannedListener.a.set(true);
 					alreadyPlannedListener.e.cancel(true);
 				}
@@ -145,7 +145,7 @@ public final class ThumbnailGridAdapter extends BaseAdapter
 		AsyncDrawable asyncDrawable = new AsyncDrawable(context.getResources(), listener);
 		imageView.setImageDrawable(asyncDrawable);
 		// The position is passed as the task parameter; the task records it only once it runs, so
-		// position stays 0 until then.
+		// position stays -1 until then.
 		listener.b(index);
 
 		return view;
@@ -173,8 +173,8 @@ public final class ThumbnailGridAdapter extends BaseAdapter
 	 */
 	public final class ThumbnailLoadTask extends MyAsyncTask2<Long, Object, Bitmap>
 	{
-		/** Position of the item this task loads; 0 until the task has started */
-		public       long                     position       = 0;
+		/** Position of the item this task loads; -1 until the task has started */
+		public       long                     position       = -1;
 		public final WeakReference<ImageView> imageViewRef;
 		public final GridViewItem             item;
 
