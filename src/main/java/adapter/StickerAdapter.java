@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
+import com.brilevel.horns.camera.R;
 import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
@@ -44,7 +45,7 @@ public class StickerAdapter extends BaseAdapter {
             imageView.setImageBitmap(((ResourceItem) item).loadBitmap(parent.getContext()));
         } else {
             Picasso.get().load("file:///android_asset/" + item).resize(200, 0).onlyScaleDown()
-                    .placeholder(2131231288).into(imageView);
+                    .placeholder(R.drawable.sticker_placeholder).into(imageView);
         }
         return imageView;
     }

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
+import com.brilevel.horns.camera.R;
 import com.brilevel.horns.camera.motion.fragment.ActivityHolder;
 import com.brilevel.horns.camera.motion.fragment.BottomPanelFragment;
 import com.brilevel.horns.camera.motion.fragment.CameraActivity;
@@ -57,7 +58,7 @@ public final class ClickHandler implements View.OnClickListener {
                         activity.startActivityForResult(Intent.createChooser(intent, "Select Photo"), 909);
                         return;
                     } catch (ActivityNotFoundException unused) {
-                        Toast.makeText(activity, activity.getString(2131886832), 0).show();
+                        Toast.makeText(activity, activity.getString(R.string.no_gallery_app), 0).show();
                         return;
                     }
                 }

@@ -14,6 +14,7 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
+import com.brilevel.horns.camera.R;
 import com.brilevel.horns.camera.motion.fragment.EditorPanel;
 import com.brilevel.horns.camera.motion.fragment.StickerListFragment;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
@@ -64,11 +65,11 @@ public class StickerFragment extends Fragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         String str = null;
-        View inflate = inflater.inflate(2131558530, container, false);
-        this.tabLayout = inflate.findViewById(2131363611);
-        this.viewPager = inflate.findViewById(2131363917);
-        this.toggleIcon = (ImageView) inflate.findViewById(2131362886);
-        View findViewById = inflate.findViewById(2131363436);
+        View inflate = inflater.inflate(R.layout.fragment_sticker, container, false);
+        this.tabLayout = inflate.findViewById(R.id.sticker_tabs);
+        this.viewPager = inflate.findViewById(R.id.sticker_pager);
+        this.toggleIcon = (ImageView) inflate.findViewById(R.id.sticker_toggle);
+        View findViewById = inflate.findViewById(R.id.sticker_close);
         findViewById.setOnClickListener(new ClickHandler(this, 0));
         // Arguments are optional; without them no sticker is preselected and the default
         // background is kept.
@@ -81,7 +82,7 @@ public class StickerFragment extends Fragment {
             boolean theme = args.getBoolean("darkTheme", false);
 
             if (theme) {
-                inflate.setBackgroundColor(ContextCompat.getColor(activity, 2131100415));
+                inflate.setBackgroundColor(ContextCompat.getColor(activity, R.color.sticker_panel_dark_background));
             }
 
         }
@@ -180,12 +181,12 @@ public class StickerFragment extends Fragment {
      */
     public final void updateIcon(boolean isNightMode) {
         if (isNightMode) {
-            toggleIcon.setImageResource(2131231352);
+            toggleIcon.setImageResource(R.drawable.sticker_toggle_icon);
             ImageTinter.tint(getActivity(), toggleIcon);
         } else {
-            toggleIcon.setImageResource(2131231352);
+            toggleIcon.setImageResource(R.drawable.sticker_toggle_icon);
             Context context = getActivity();
-            int color = context.getResources().getColor(2131100416);
+            int color = context.getResources().getColor(R.color.sticker_icon_tint);
             toggleIcon.setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
         }
     }

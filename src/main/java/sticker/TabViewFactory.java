@@ -13,6 +13,7 @@ import app.ui.ClickDispatcher;
 
 import com.applovin.exoplayer2.ac;
 import com.applovin.exoplayer2.l.p_2;
+import com.brilevel.horns.camera.R;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
@@ -38,7 +39,7 @@ public final class TabViewFactory implements SmartTabLayout.TabProvider, p_2.a_2
     @Override
     public View createTabView(ViewGroup tabStrip, int i, PagerAdapter adapter) {
         StickerFragment stickerFragment = (StickerFragment) this.listener;
-        ImageView imageView = (ImageView) ((LayoutInflater) this.inflater).inflate(2131558558, tabStrip, false);
+        ImageView imageView = (ImageView) ((LayoutInflater) this.inflater).inflate(R.layout.sticker_tab_icon, tabStrip, false);
         String currentPath;
         // Only tab 0 when the default folder was found.
         if (i == 0 && (currentPath = stickerFragment.currentStickerPath) != null && !currentPath.equals("")) {
@@ -68,7 +69,7 @@ public final class TabViewFactory implements SmartTabLayout.TabProvider, p_2.a_2
             creator.resize(200, 0);
             creator.onlyScaleDown();
             creator.tag(stickerFragment.activity);
-            creator.placeholder(2131231389);
+            creator.placeholder(R.drawable.sticker_tab_placeholder);
             creator.into(imageView);
         }
         tabStrip.setOnClickListener(new ClickDispatcher(stickerFragment, 1));

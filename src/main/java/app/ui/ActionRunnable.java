@@ -8,6 +8,7 @@ import androidx.appcompat.app.F_2;
 import androidx.work.impl.utils.futures.SettableFuture;
 
 import com.applovin.exoplayer2.m.n_2;
+import com.brilevel.horns.camera.R;
 import com.brilevel.horns.camera.motion.fragment.ViewUtils;
 import com.yandex.mobile.ads.impl.a3_2;
 import com.yandex.mobile.ads.impl.e3_2;
@@ -39,8 +40,8 @@ public final class ActionRunnable implements Runnable {
                     // The hint layout is inflated only on first use and reused after that.
                     if (fragment.hintView == null) {
                         fragment.hintView = (ViewGroup) fragment.hostActivity.getLayoutInflater()
-                                .inflate(2131558556, (ViewGroup) fragment.rootView, true)
-                                .findViewById(2131363156);
+                                .inflate(R.layout.photo_hint_layout, (ViewGroup) fragment.rootView, true)
+                                .findViewById(R.id.hint_container);
                         fragment.hintView.setOnClickListener(new HintClickListener(fragment, 0));
                     }
                     ViewGroup.MarginLayoutParams layoutParams =
@@ -51,9 +52,9 @@ public final class ActionRunnable implements Runnable {
                     // bottom margin of 300 + 50 = 350.
                     layoutParams.bottomMargin = anchor.getHeight() / 2 + distanceFromBottom;
                     fragment.hintView.setLayoutParams(layoutParams);
-                    TextView textView = (TextView) fragment.hintView.findViewById(2131363157);
+                    TextView textView = (TextView) fragment.hintView.findViewById(R.id.hint_text);
                     if (textView != null) {
-                        textView.setText(2131886918);
+                        textView.setText(R.string.more_watermark_hint);
                     }
                     ViewUtils.show(fragment.hintView);
                     Runnable hideHint = fragment.hideHintRunnable;

@@ -1,6 +1,7 @@
 package effect.gl;
 
 import android.content.Context;
+import com.brilevel.horns.camera.R;
 
 public final class TiltShiftGroupFilter extends FilterGroup {
 
@@ -8,8 +9,8 @@ public final class TiltShiftGroupFilter extends FilterGroup {
 		// Starts empty; each pass is appended below, and the last one added becomes the terminal
 		// filter.
 		super(null);
-		final String vShader = GlUtils.readRawResource(context, 2131820548);
-		String fShader = GlUtils.readRawResource(context, 2131820547);
+		final String vShader = GlUtils.readRawResource(context, R.raw.tilt_shift_vertex);
+		String fShader = GlUtils.readRawResource(context, R.raw.tilt_shift_fragment);
 		// Both passes share one shader pair and differ only in offsets, so the blur runs
 		// horizontally and then vertically.
 		horizontalBrush = new TiltShiftBlurFilter(vShader, fShader);

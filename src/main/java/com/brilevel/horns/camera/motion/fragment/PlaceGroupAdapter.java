@@ -8,6 +8,7 @@ import android.location.LocationManager;
 import android.os.Handler;
 import android.widget.Toast;
 
+import com.brilevel.horns.camera.R;
 import geo.GeoUtils;
 import geocoding.AddressResolver;
 import strings.StringUtil;
@@ -465,7 +466,7 @@ public final class PlaceGroupAdapter extends BaseTierAdapter {
                 public void run() {
                     // Toast shown through handler so it runs on that handler's thread; 1 is
                     // Toast.LENGTH_LONG.
-                    Toast.makeText(context, 2131886672, 1).show();
+                    Toast.makeText(context, R.string.place_lookup_failed, 1).show();
                 }
 
             });

@@ -12,6 +12,7 @@ import android.view.WindowManager;
 
 import androidx.multidex.MultiDex;
 
+import com.brilevel.horns.camera.R;
 import com.brilevel.horns.camera.ads.custom.properties.HashTagManager;
 import com.brilevel.horns.camera.invoke.listener.constraint.TimeStampManager;
 import com.brilevel.horns.camera.motion.AppSettings;
@@ -242,7 +243,7 @@ public class CameraApp extends BaseApplication {
             editor.commit();
         }
 
-        PreferenceManager.setDefaultValues(this, 2132082688, false);
+        PreferenceManager.setDefaultValues(this, R.xml.preferences, false);
 
         // drop favorites that no longer exist in the icon table
         ArrayList<Integer> list = AppSettings.getFavorites(this);  //原有的数据

@@ -1,5 +1,6 @@
 package com.brilevel.horns.camera.inter.high.stream;
 
+import com.brilevel.horns.camera.R;
 import dialog.CancelClickListener;
 import dialog.CheckClickListener;
 import dialog.ConfirmClickListener;
@@ -85,24 +86,24 @@ public class TimeSelectionView extends LinearLayout implements AdapterView.OnIte
 		super.onAttachedToWindow();
 
 		if (gridView == null) {
-			gridView = (GridView) findViewById(2131363715);
+			gridView = (GridView) findViewById(R.id.time_stamp_grid);
 			gridView.setAdapter(adapter);
 			gridView.setOnItemClickListener(this);
 		}		
 		if (overlayView == null) {
-			overlayView = findViewById(2131362149);
+			overlayView = findViewById(R.id.time_stamp_add_overlay);
 			overlayView.setOnClickListener(new AddClickListener());
 		}
 		if (toggleFirst == null) {
-			toggleFirst = (ToggleButton) findViewById(2131362227);
+			toggleFirst = (ToggleButton) findViewById(R.id.time_stamp_delete_toggle);
 			toggleFirst.setOnCheckedChangeListener(checkListener);
 		}
 		if (toggleSecond == null) {
-			toggleSecond = (ToggleButton) findViewById(2131362179);
+			toggleSecond = (ToggleButton) findViewById(R.id.time_stamp_edit_toggle);
 			toggleSecond.setOnCheckedChangeListener(checkListener);
 		}
 		
-		View btnClose = findViewById(2131362184);
+		View btnClose = findViewById(R.id.time_stamp_close);
 		btnClose.setOnClickListener(new CloseClickListener());
 	}
 
@@ -158,19 +159,19 @@ public class TimeSelectionView extends LinearLayout implements AdapterView.OnIte
 			final TimeStampEditDialog dialogTemp = new TimeStampEditDialog(getContext(), 0);
 			dialogTemp.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 			dialogTemp.requestWindowFeature(Window.FEATURE_NO_TITLE);
-			dialogTemp.setContentView(2131558708);
-			dialogTemp.datePicker = (DatePicker) dialogTemp.findViewById(2131363717);
-			Button btnConfirm = (Button) dialogTemp.findViewById(2131362472);
+			dialogTemp.setContentView(R.layout.dialog_time_stamp_edit);
+			dialogTemp.datePicker = (DatePicker) dialogTemp.findViewById(R.id.time_stamp_dialog_date);
+			Button btnConfirm = (Button) dialogTemp.findViewById(R.id.time_stamp_dialog_confirm);
 			dialogTemp.confirmButton = btnConfirm;
 			if (btnConfirm != null) {
 				btnConfirm.setOnClickListener(new ConfirmClickListener(dialogTemp));
 			}
-			CheckedTextView chkView = (CheckedTextView) dialogTemp.findViewById(2131362299);
+			CheckedTextView chkView = (CheckedTextView) dialogTemp.findViewById(R.id.time_stamp_dialog_display);
 			dialogTemp.displayCheck = chkView;
 			if (chkView != null) {
 				chkView.setOnClickListener(new CheckClickListener(dialogTemp));
 			}
-			View btnCancel = (Button) dialogTemp.findViewById(2131362469);
+			View btnCancel = (Button) dialogTemp.findViewById(R.id.time_stamp_dialog_cancel);
 			if (btnCancel != null) {
 				btnCancel.setOnClickListener(new CancelClickListener(dialogTemp));
 			}
@@ -181,7 +182,7 @@ public class TimeSelectionView extends LinearLayout implements AdapterView.OnIte
 		editDialog.position = position;
 
 		{
-			TextView editText = (EditText) editDialog.findViewById(2131363718);
+			TextView editText = (EditText) editDialog.findViewById(R.id.time_stamp_dialog_text);
 			if (editText != null) {
 				// A null item means a new stamp is being added: the text is empty, the display box
 				// is checked and the date picker shows today.
@@ -209,10 +210,10 @@ public class TimeSelectionView extends LinearLayout implements AdapterView.OnIte
 			if (date != null) {
 				calendar.setTime(date);
 			}
-			btnSave.setText(2131886313);
+			btnSave.setText(R.string.time_stamp_save);
 			chkDisplay.setChecked(item.visible);
 		} else {
-			btnSave.setText(2131886114);
+			btnSave.setText(R.string.time_stamp_add);
 			chkDisplay.setChecked(true);
 		}
 
@@ -337,8 +338,8 @@ public class TimeSelectionView extends LinearLayout implements AdapterView.OnIte
 
 		if (toggleFirst.isChecked()) {	//want to delete
 			if (layout != null && layout.isEditable()) {
-				new AlertDialog.Builder(getContext()).setMessage(2131886302)
-						.setPositiveButton(2131886301, new DialogInterface.OnClickListener() {
+				new AlertDialog.Builder(getContext()).setMessage(R.string.time_stamp_delete_confirm)
+						.setPositiveButton(R.string.time_stamp_delete, new DialogInterface.OnClickListener() {
 							@Override
 							public void onClick(DialogInterface dialog, int which) {
 								// Deleting the selected stamp moves the selection back to the
@@ -358,7 +359,7 @@ public class TimeSelectionView extends LinearLayout implements AdapterView.OnIte
 								refreshAdapter();
 								lastUpdateTime = new Date();
 							}
-						}).setNegativeButton(2131886237, null).show();
+						}).setNegativeButton(R.string.time_stamp_cancel, null).show();
 			}
 			// Delete mode is one-shot: it is cleared after any click, even on a non-editable slot.
 			toggleFirst.setChecked(false);
@@ -479,10 +480,10 @@ public class TimeSelectionView extends LinearLayout implements AdapterView.OnIte
 				view = convertView;
 				frame = (FrameLayout) view;
 			}
-			imageView = (ImageView) frame.findViewById(2131363714);
+			imageView = (ImageView) frame.findViewById(R.id.time_stamp_cell_image);
 			if (imageView == null) {
 				imageView = new ImageView(context);
-				imageView.setId(2131363714);
+				imageView.setId(R.id.time_stamp_cell_image);
 				imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
 				frame.addView(imageView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 			}
@@ -495,7 +496,7 @@ public class TimeSelectionView extends LinearLayout implements AdapterView.OnIte
 			
 			TimeStampManager.TimeStamp item = getItemAt(position);
 			if (item != null && item.isEditable()) {
-				ImageView markView = (ImageView) frame.findViewById(2131363713);
+				ImageView markView = (ImageView) frame.findViewById(R.id.time_stamp_cell_mark);
 				// The corner mark appears only on editable stamps while a mode is on; other cells
 				// are dimmed to 0.4 alpha instead. A recycled cell drops the other kind's state.
 				frame.setAlpha(1.0f);
@@ -504,21 +505,21 @@ public class TimeSelectionView extends LinearLayout implements AdapterView.OnIte
 						int markHeight = columnWidth / 4;
 						int markWidth = markHeight;
 						markView = new ImageView(context);
-						markView.setId(2131363713);
+						markView.setId(R.id.time_stamp_cell_mark);
 						markView.setScaleType(ImageView.ScaleType.FIT_CENTER);
 						frame.addView(markView, new FrameLayout.LayoutParams(markWidth, markHeight, Gravity.TOP | Gravity.RIGHT));
 					}
 					if (toggleFirst.isChecked()) {
-						markView.setImageResource(2131231315);
+						markView.setImageResource(R.drawable.time_stamp_mark);
 					} else {
-						markView.setImageResource(2131231315);
+						markView.setImageResource(R.drawable.time_stamp_mark);
 					}
 					markView.setVisibility(View.VISIBLE);
 				} else if (markView != null) {
 					markView.setVisibility(View.GONE);
 				}
 			} else {
-				View staleMark = frame.findViewById(2131363713);
+				View staleMark = frame.findViewById(R.id.time_stamp_cell_mark);
 				if (staleMark != null) {
 					staleMark.setVisibility(View.GONE);
 				}
@@ -545,9 +546,9 @@ public class TimeSelectionView extends LinearLayout implements AdapterView.OnIte
 				frame.setTag(lastUpdateTime);
 			} else {
 				if (position == selectedPosition) { //hightlighted icon
-					imageView.setImageResource(2131231315);
+					imageView.setImageResource(R.drawable.time_stamp_mark);
 				} else {
-					imageView.setImageResource(2131231315);
+					imageView.setImageResource(R.drawable.time_stamp_mark);
 				}
 			}
 
@@ -575,7 +576,7 @@ public class TimeSelectionView extends LinearLayout implements AdapterView.OnIte
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				TimeStampEditDialog dialogInstance = (TimeStampEditDialog)dialog;
-				EditText editText = (EditText) dialogInstance.findViewById(2131363718);
+				EditText editText = (EditText) dialogInstance.findViewById(R.id.time_stamp_dialog_text);
 				String text = editText != null? editText.getText().toString() : "";
 				DatePicker datePicker = dialogInstance.datePicker;
 				Date date;
