@@ -18,7 +18,7 @@ public final class RevocationService extends ServiceStubBase {
      */
     public final void checkCallerIsGooglePlay() {
         if (!g2.m_2.a(this.context, Binder.getCallingUid())) {
-            throw new SecurityException(E.a_2.b(Binder.getCallingUid(), "Calling UID ", " is not Google Play services."));
+            throw new SecurityException("Calling UID " + Binder.getCallingUid() + " is not Google Play services.");
         }
     }
 

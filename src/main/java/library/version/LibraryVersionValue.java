@@ -55,8 +55,6 @@ public final class LibraryVersionValue extends LibraryVersion {
 
     @Override
     public final String toString() {
-        return androidx.activity.f_2.d(
-                new StringBuilder("LibraryVersion{libraryName=").append(libraryName).append(", version="),
-                version, "}");
+        return "LibraryVersion{libraryName=" + libraryName + ", version=" + version + "}";
     }
 }
