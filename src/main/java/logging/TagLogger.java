@@ -37,11 +37,11 @@ public final class TagLogger {
       throw new IllegalArgumentException(String.format("tag \"%s\" is longer than the %d character maximum", tag, 23));
     } else {
       // lowest priority that is loggable for this tag
-      int level = 2;
+      int level = Log.VERBOSE;
 
-      // Scans from VERBOSE (2) up to ASSERT (7); if nothing is loggable, level ends at 8 and every
+      // Scans from VERBOSE up to ASSERT; if nothing is loggable, level ends past ASSERT and every
       // d() call is skipped.
-      while(level <= 7 && !Log.isLoggable(this.tag, level)) {
+      while(level <= Log.ASSERT && !Log.isLoggable(this.tag, level)) {
         ++level;
       }
 
@@ -50,7 +50,7 @@ public final class TagLogger {
   }
 
   public void d(String msg, Object... args) {
-    if (this.level <= 3) {
+    if (this.level <= Log.DEBUG) {
       // Formatting runs only with args, so a message holding a literal '%' passes through
       // unchanged when none are given.
       if (args.length > 0) {

@@ -1,5 +1,6 @@
 package n2;
 
+import android.app.PendingIntent;
 import android.os.Build;
 
 /**
@@ -10,19 +11,17 @@ import android.os.Build;
 public final class PendingIntentFlags {
 
     public static final int MUTABILITY_FLAG;
-    private static final int FLAG_MUTABLE = 33554432;
 
     static {
         int sdkInt = Build.VERSION.SDK_INT;
 
-        int flagMutability = FLAG_MUTABLE;
-        if (sdkInt < 31) {
+        int flagMutability = PendingIntent.FLAG_MUTABLE;
+        if (sdkInt < Build.VERSION_CODES.S) {
             // on API 30 only pre-release builds with a codename from 'S' to 'Z' count
-            if (sdkInt >= 30) {
+            if (sdkInt >= Build.VERSION_CODES.R) {
                 String codename = Build.VERSION.CODENAME;
-                // 83 and 90 are the characters 'S' and 'Z'. A codename longer than one character,
-                // such as "REL", fails the check.
-                if (codename.length() != 1 || codename.charAt(0) < 83 || codename.charAt(0) > 90) {
+                // A codename longer than one character, such as "REL", fails the check.
+                if (codename.length() != 1 || codename.charAt(0) < 'S' || codename.charAt(0) > 'Z') {
                     flagMutability = 0;
                 }
             }

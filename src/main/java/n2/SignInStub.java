@@ -26,8 +26,8 @@ public class SignInStub extends Binder implements IInterface {
 
     @Override
     public final boolean onTransact(int operation, Parcel req, Parcel res, int flags) throws RemoteException {
-        // codes above 0xffffff are system transactions handled by Binder itself
-        if (operation > 0xffffff) {
+        // codes above the last call transaction are system transactions handled by Binder itself
+        if (operation > IBinder.LAST_CALL_TRANSACTION) {
             if (super.onTransact(operation, req, res, flags)) {
                 return true;
             }

@@ -38,8 +38,8 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             case 1:
                 BottomPanelFragment panel = (BottomPanelFragment) this.target;
-                // Visibility 0 is VISIBLE, so a click toggles the panel between shown and hidden.
-                if (panel.panelView.getVisibility() == 0) {
+                // A click toggles the panel between shown and hidden.
+                if (panel.panelView.getVisibility() == View.VISIBLE) {
                     panel.hidePanel();
                     return;
                 } else {
@@ -52,13 +52,13 @@ public final class ClickHandler implements View.OnClickListener {
                 if (activity != null) {
                     Intent intent = new Intent();
                     intent.setType("image/*");
-                    intent.setAction("android.intent.action.GET_CONTENT");
+                    intent.setAction(Intent.ACTION_GET_CONTENT);
                     try {
                         // 909 is the request code for the picked photo result
                         activity.startActivityForResult(Intent.createChooser(intent, "Select Photo"), 909);
                         return;
                     } catch (ActivityNotFoundException unused) {
-                        Toast.makeText(activity, activity.getString(R.string.no_gallery_app), 0).show();
+                        Toast.makeText(activity, activity.getString(R.string.no_gallery_app), Toast.LENGTH_SHORT).show();
                         return;
                     }
                 }

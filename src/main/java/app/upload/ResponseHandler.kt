@@ -2,6 +2,7 @@ package app.upload
 
 import android.database.sqlite.SQLiteException
 import android.os.Bundle
+import android.os.IBinder
 import android.os.Looper
 import android.os.Parcel
 import android.os.RemoteException
@@ -89,7 +90,7 @@ class ResponseHandler : k_2<com.google.android.gms.common.api.a_2.e_2, Void>, u2
             data.writeToParcel(parcel, 0)
         }
         try {
-            service.binder.transact(1, parcel, null, 1)
+            service.binder.transact(1, parcel, null, IBinder.FLAG_ONEWAY)
         } finally {
             parcel.recycle()
         }

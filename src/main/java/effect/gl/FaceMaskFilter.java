@@ -199,15 +199,15 @@ public final class FaceMaskFilter extends FilterGroup {
   @Override
   public final synchronized void onDraw() {
     // Draws this group's own output first, then blends the mask over it in the same framebuffer.
-    GLES20.glBindFramebuffer(36160, getOutput().framebufferId);
+    GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, getOutput().framebufferId);
     draw();
     if (animated) {
       this.updateAnimationMatrix();
       this.updateTextureMatrix();
-      GLES20.glEnable(3042);
+      GLES20.glEnable(GLES20.GL_BLEND);
       // Blending uses ONE and ONE_MINUS_SRC_ALPHA, which suits mask pixels with premultiplied
       // alpha.
-      GLES20.glBlendFunc(1, 771);
+      GLES20.glBlendFunc(GLES20.GL_ONE, GLES20.GL_ONE_MINUS_SRC_ALPHA);
       Matrix.multiplyMM(this.mvpMatrix, 0, this.viewMatrix, 0, this.modelMatrix, 0);
       Matrix.multiplyMM(this.mvpMatrix, 0, this.projectionMatrix, 0, this.mvpMatrix, 0);
       this.maskFilter.mvpMatrix = this.mvpMatrix;
@@ -223,8 +223,8 @@ public final class FaceMaskFilter extends FilterGroup {
       }
 
       this.updateTextureMatrix();
-      GLES20.glEnable(3042);
-      GLES20.glBlendFunc(1, 771);
+      GLES20.glEnable(GLES20.GL_BLEND);
+      GLES20.glBlendFunc(GLES20.GL_ONE, GLES20.GL_ONE_MINUS_SRC_ALPHA);
       // Each face rebuilds the model matrix and draws the mask once more.
       for(int i = 0; i < this.faceInfo.numDetectedFaces; ++i) {
         this.updateFaceTransform(this.maskLeft, this.maskRight, this.maskTop, i);
@@ -238,7 +238,7 @@ public final class FaceMaskFilter extends FilterGroup {
       }
     }
 
-    GLES20.glDisable(3042);
+    GLES20.glDisable(GLES20.GL_BLEND);
   }
 
   @Override

@@ -50,7 +50,7 @@ public final class LibraryVersionValue extends LibraryVersion {
     @Override
     public final int hashCode() {
         // Name hash is mixed first, so swapping name and version usually changes the result.
-        return (libraryName.hashCode() ^ 0xf4243) * 1000003 ^ version.hashCode();
+        return (libraryName.hashCode() ^ 1000003) * 1000003 ^ version.hashCode();
     }
 
     @Override

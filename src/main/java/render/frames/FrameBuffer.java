@@ -115,7 +115,7 @@ public final class FrameBuffer {
                     continue;
                 }
 
-                Bitmap bmp = (Bitmap) frameJob.requestImage(1).run(jobContext);
+                Bitmap bmp = frameJob.requestImage(FrameItem.TYPE_THUMBNAIL).run(jobContext);
                 if (bmp != null) {
                     synchronized (FrameBuffer.this) {
                         LinkedList<FrameDisplay.Frame> img = FrameBuffer.this.frameQueue;

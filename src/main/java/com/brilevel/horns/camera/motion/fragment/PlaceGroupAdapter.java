@@ -464,9 +464,8 @@ public final class PlaceGroupAdapter extends BaseTierAdapter {
 
                 @Override
                 public void run() {
-                    // Toast shown through handler so it runs on that handler's thread; 1 is
-                    // Toast.LENGTH_LONG.
-                    Toast.makeText(context, R.string.place_lookup_failed, 1).show();
+                    // Toast shown through handler so it runs on that handler's thread.
+                    Toast.makeText(context, R.string.place_lookup_failed, Toast.LENGTH_LONG).show();
                 }
 
             });

@@ -1,5 +1,6 @@
 package com.brilevel.horns.camera.motion.fragment;
 
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.Log;
 
@@ -60,10 +61,10 @@ public final class PreviewDetectorController implements FaceModeListener {
                         holder.faceInfo = new J_FaceDetectorInfo();
                         holder.active = true;
                         // this paint is set up but never used
-                        Paint paint = new Paint(1);
+                        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
                         holder.callback = null;
                         paint.setStyle(Paint.Style.STROKE);
-                        paint.setColor(-1);
+                        paint.setColor(Color.WHITE);
                         holder.callback = callback;
                         processor.detector = holder;
                         // initialize runs only when create returns a non-negative result; the

@@ -537,7 +537,7 @@ public class TimeSelectionView extends LinearLayout implements AdapterView.OnIte
 					lastUpdateTime = new Date();
 				}
 				frame.getTag();
-				int textColor = selected ?(int)0xFFF4A8D9: 0xFFFFFFFF;	//different color for selected ones
+				int textColor = selected ? 0xFFF4A8D9 : 0xFFFFFFFF;	//different color for selected ones
 				item.getClass();
 				// Each stamp is redrawn with lastUpdateTime, so a tick that updates the time
 				// refreshes every visible cell.
