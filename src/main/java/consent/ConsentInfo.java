@@ -3,6 +3,6 @@ package consent;
 /** Consent information of the user; its update reports failures to an OnFailureListener. */
 public interface ConsentInfo {
     interface OnFailureListener {
-        void a(ConsentFormError error);
+        void onConsentInfoUpdateFailure(ConsentFormError error);
     }
 }

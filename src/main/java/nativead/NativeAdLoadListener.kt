@@ -7,9 +7,9 @@ import com.telriro.ads.LoadError
  * Native ad load events.
  */
 interface NativeAdLoadListener {
-    fun onAdFailedToLoad2(loadError: LoadError?)
+    fun onAdFailedToLoad(loadError: LoadError?)
 
-    fun onAdLoaded2(adView: FrameLayout)
+    fun onAdLoaded(adView: FrameLayout)
 }
 
 typealias NativeAdCallback = NativeAdLoadListener

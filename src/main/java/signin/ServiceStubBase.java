@@ -8,7 +8,7 @@ import android.os.RemoteException;
 
 /**
  * Binder stub that carries its interface descriptor, checks it on each call and hands the call to
- * v().
+ * dispatchTransaction().
  */
 public class ServiceStubBase extends Binder implements IInterface {
 
@@ -23,19 +23,19 @@ public class ServiceStubBase extends Binder implements IInterface {
 
     @Override
     public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
-        // codes above 0xffffff are system transactions handled by Binder itself
-        if (code > 0xffffff) {
+        // codes above the last call transaction are system transactions handled by Binder itself
+        if (code > IBinder.LAST_CALL_TRANSACTION) {
             if (super.onTransact(code, data, reply, flags)) {
                 return true;
             }
         } else {
             data.enforceInterface(getInterfaceDescriptor());
         }
-        return v(code, data, reply);
+        return dispatchTransaction(code, data, reply);
     }
 
     /** Handles one call; returns false for a code it does not know. */
-    public boolean v(int code, Parcel data, Parcel reply) throws RemoteException {
+    public boolean dispatchTransaction(int code, Parcel data, Parcel reply) throws RemoteException {
         return false;
     }
 }

@@ -11,34 +11,34 @@ import com.google.android.gms.common.api.Status;
  */
 public abstract class SignInCallbackStub extends ServiceStubBase implements SignInCallback {
 
-    public SignInCallbackStub(String str) {
-        super(str);
+    public SignInCallbackStub(String descriptor) {
+        super(descriptor);
     }
 
     @Override
-    public final boolean v(int i, Parcel parcel, Parcel parcel2) throws RemoteException {
-        if (i == 101) {
+    public final boolean dispatchTransaction(int code, Parcel data, Parcel reply) throws RemoteException {
+        if (code == 101) {
             // Account results are read off the parcel but not supported here.
-            GoogleSignInAccount googleSignInAccount = (GoogleSignInAccount) m2.d_2.a(parcel, GoogleSignInAccount.CREATOR);
-            Status status = (Status) m2.d_2.a(parcel, Status.CREATOR);
-            m2.d_2.b(parcel);
+            GoogleSignInAccount googleSignInAccount = (GoogleSignInAccount) m2.d_2.a(data, GoogleSignInAccount.CREATOR);
+            Status status = (Status) m2.d_2.a(data, Status.CREATOR);
+            m2.d_2.b(data);
             // Both parcelables are read before throwing so the parcel is fully consumed; code 101
             // always ends in this exception.
             throw new UnsupportedOperationException();
-        } else if (i == 102) {
-            Status status2 = (Status) m2.d_2.a(parcel, Status.CREATOR);
-            m2.d_2.b(parcel);
-            onRevokeResult(status2);
+        } else if (code == 102) {
+            Status status = (Status) m2.d_2.a(data, Status.CREATOR);
+            m2.d_2.b(data);
+            onRevokeResult(status);
             // The reply must carry the no-exception marker before returning true.
-            parcel2.writeNoException();
+            reply.writeNoException();
             return true;
-        } else if (i != 103) {
+        } else if (code != 103) {
             return false;
         } else {
-            Status status3 = (Status) m2.d_2.a(parcel, Status.CREATOR);
-            m2.d_2.b(parcel);
-            onSignOutResult(status3);
-            parcel2.writeNoException();
+            Status status = (Status) m2.d_2.a(data, Status.CREATOR);
+            m2.d_2.b(data);
+            onSignOutResult(status);
+            reply.writeNoException();
             return true;
         }
     }

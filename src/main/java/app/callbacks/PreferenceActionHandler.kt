@@ -23,21 +23,21 @@ class PreferenceActionHandler(
         val settings = owner as OpenSettingsPreference
         context as Context
 
-        // The positional order must match the constructor of a_2; only the first two slots, the
-        // flag true and the last slot are filled.
-        val args = com.telriro.premiumhelper.ui.settings.a_2(
-            settings.O,
-            settings.P,
+        // The positional order must match the constructor of SettingsArguments; only the first two
+        // slots, the flag true and the last slot are filled.
+        val args = com.telriro.premiumhelper.ui.settings.SettingsArguments(
+            settings.supportEmail,
+            settings.vipSupportEmail,
             null, null, null, null, null, null, null,
             null, null, null, null, null, null, null,
             null, null, null, null, null, null, null,
             null, null, null, null, null, null, null,
             true,
-            settings.Q,
+            settings.theme,
         )
 
         val intent = Intent(context, PHSettingsActivity::class.java).apply {
-            putExtras(args.a())
+            putExtras(args.toBundle())
         }
 
         context.startActivity(intent)

@@ -18,7 +18,7 @@ class PreferenceClickHandler(
 
         // This call runs before the Activity check, so it happens even when the context is not an
         // AppCompatActivity.
-        com.telriro.premiumhelper.b_2.b()
+        com.telriro.premiumhelper.AppStartFlags.ignoreNext()
 
         // A context that is not an AppCompatActivity has no fragment manager, so the click still
         // counts as handled but nothing is shown.

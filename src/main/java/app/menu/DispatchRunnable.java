@@ -39,10 +39,9 @@ import com.google.android.gms.measurement.internal.t0_2;
 import com.google.android.gms.measurement.internal.v2_2;
 import com.google.android.gms.measurement.internal.zzq;
 import com.brilevel.horns.camera.invoke.SubMenuContainer;
-import com.telriro.ads.o_2;
+import com.telriro.ads.ConsentUpdateFailureListener;
 
 import consent.ConsentFormError;
-import consent.ConsentInfo;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -304,7 +303,7 @@ public final class DispatchRunnable implements Runnable {
             // Any other code reports a consent form error to the failure listener.
             default:
                 ConsentFormError error = ((zzj) this.argument).zza();
-                ((o_2) ((ConsentInfo.OnFailureListener) this.target)).a(error);
+                ((ConsentUpdateFailureListener) this.target).onConsentInfoUpdateFailure(error);
                 return;
         }
     }

@@ -42,7 +42,6 @@ import app.menu.SlidingPanel;
 
 import catalog.SnsCatalog;
 
-import com.google.android.gms.internal.ads.yn;
 import com.brilevel.horns.camera.R;
 import com.brilevel.horns.camera.builder.log.LogoCatalog;
 import com.brilevel.horns.camera.invoke.SubMenuContainer;
@@ -376,7 +375,7 @@ public class PhotoViewFragment extends Fragment {
                 text.setVisibility(View.GONE);
             }
         }
-        snsController.shareListener = new yn(this, 2);
+        snsController.shareListener = new PhotoShareListener(this, 2);
         gestureDetector = new GestureDetector(hostActivity, gestureListener);
 
         // The loading indicator shows until setImageUri marks a source as present.

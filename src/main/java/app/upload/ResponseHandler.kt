@@ -38,7 +38,7 @@ import n2.RemoteProxy
 
 import keyframe.Keyframe
 
-class ResponseHandler : k_2<com.google.android.gms.common.api.a_2.e_2, Void>, u2_2, i0_2, RateHelper.a_2, AnimatableValue {
+class ResponseHandler : k_2<com.google.android.gms.common.api.a_2.e_2, Void>, u2_2, i0_2, RateHelper.RateUiListener, AnimatableValue {
 
     companion object {
         /**
@@ -250,7 +250,7 @@ class ResponseHandler : k_2<com.google.android.gms.common.api.a_2.e_2, Void>, u2
         throw IllegalStateException("Unexpected call on client side")
     }
 
-    override fun k(reviewUiShown: RateHelper.RateUi) {
+    override fun onRateUiShown(reviewUiShown: RateHelper.RateUi) {
         // A null target makes this a no-op.
         val callback = target as ((RateHelper.RateUi) -> Unit)? ?: return
         callback(reviewUiShown)

@@ -90,7 +90,7 @@ class CallbacksTest {
 
     @Test
     fun preferenceActionHandlerRoutesEachInterface() {
-        val preference = OpenSettingsPreference(activity).apply { O = "help@example.com"; P = "vip@example.com"; Q = 3 }
+        val preference = OpenSettingsPreference(activity).apply { supportEmail = "help@example.com"; vipSupportEmail = "vip@example.com"; theme = 3 }
         assertTrue(preference.onPreferenceClickListener!!.onPreferenceClick(preference))
         val intent = shadowOf(activity).nextStartedActivity
         assertEquals(PHSettingsActivity::class.java.name, intent.component!!.className)
@@ -109,10 +109,10 @@ class CallbacksTest {
 
     @Test
     fun preferenceClickHandlerRoutesEachInterface() {
-        com.telriro.premiumhelper.b_2.ignoreNextAppStart = false
+        com.telriro.premiumhelper.AppStartFlags.ignoreNextAppStart = false
         // A context without a fragment manager handles the click without showing anything.
         assertTrue(PreferenceClickHandler(activity).onPreferenceClick(OpenSettingsPreference(activity)))
-        assertTrue(com.telriro.premiumhelper.b_2.ignoreNextAppStart)
+        assertTrue(com.telriro.premiumhelper.AppStartFlags.ignoreNextAppStart)
         val time = b_2.a_2()
         PreferenceClickHandler(time).invoke(listener)
         assertEquals(listOf(Triple("I", time, null)), events)

@@ -18,7 +18,7 @@ import com.google.android.gms.internal.ads.uu
 import com.google.android.gms.internal.consent_sdk.zzj
 import com.google.android.gms.measurement.internal.I0_2
 import com.google.android.gms.measurement.internal.o1
-import com.telriro.ads.o_2
+import com.telriro.ads.ConsentUpdateFailureListener
 import consent.ConsentFormError
 import logging.BillingLogger
 import org.json.JSONObject
@@ -60,7 +60,7 @@ class MenuDispatchRunnableTest {
         assertSame(data, webView.eventData[0])
 
         val error = ConsentFormError(2, "offline")
-        val failureListener = o_2()
+        val failureListener = ConsentUpdateFailureListener()
         DispatchRunnable(failureListener, 7, zzj(error)).run()
         assertSame(error, failureListener.lastError)
     }

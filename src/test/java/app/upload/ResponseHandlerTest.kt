@@ -118,7 +118,7 @@ class ResponseHandlerTest {
         assertThrows(IllegalStateException::class.java) { logger.p.g(Bundle(), "app") }
 
         var shown: RateHelper.RateUi? = null
-        ResponseHandler({ ui: RateHelper.RateUi -> shown = ui }).k(RateHelper.RateUi.DIALOG)
+        ResponseHandler({ ui: RateHelper.RateUi -> shown = ui }).onRateUiShown(RateHelper.RateUi.DIALOG)
         assertEquals(RateHelper.RateUi.DIALOG, shown)
 
         val still = Keyframe(1, 1)

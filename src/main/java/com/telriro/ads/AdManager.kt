@@ -39,7 +39,7 @@ class AdManager(private val application: Application, private val configuration:
     suspend fun loadBanner(bannerType: PHAdSize.SizeType, size: PHAdSize, listener: BannerLoadCallback): View? =
         withContext(Dispatchers.Main) {
             val result = bannerViewCache.getBanner(configuration.getString(Configuration.BANNER_AD_UNIT_ID), size, listener)
-            logger.a("loadBanner($bannerType, $size) success: ${result.isSuccess}")
+            logger.debug("loadBanner($bannerType, $size) success: ${result.isSuccess}")
             result.getOrNull()
         }
 
@@ -84,11 +84,11 @@ class AdManager(private val application: Application, private val configuration:
             is PHResult.Success -> withContext(Dispatchers.Main) {
                 val container = FrameLayout(application)
                 binder.bind(result.value, container)
-                callback.onAdLoaded2(container)
+                callback.onAdLoaded(container)
                 PHResult.Success(container)
             }
             is PHResult.Failure -> {
-                callback.onAdFailedToLoad2(LoadError(0, result.error.message.orEmpty(), "", null))
+                callback.onAdFailedToLoad(LoadError(0, result.error.message.orEmpty(), "", null))
                 result
             }
         }

@@ -101,7 +101,7 @@ class BannerViewCache(
             var result = bannerFlow.value?.takeIf { size.matches(it.size) }
 
             if (result == null) {
-                log.a("Preloaded result not found. waiting")
+                log.debug("Preloaded result not found. waiting")
                 // Waiting for next preloads to come
                 result = getBannerFromProvider(size)
             }
@@ -111,7 +111,7 @@ class BannerViewCache(
             return result.result
         }
 
-        log.a("getBanner()-> SizeType is not ADAPTIVE_ANCHORED or caching is  disabled")
+        log.debug("getBanner()-> SizeType is not ADAPTIVE_ANCHORED or caching is  disabled")
         // Trying to load a fresh banner.
         return loadBanner(adUnitId, size, callback)
     }
@@ -178,16 +178,16 @@ class BannerViewCache(
             waitForBanner(waitTimeoutMillis)
 
             bannerFlow.filterNotNull().first()
-            log.a("Wait is complete. Banner result is ready")
+            log.debug("Wait is complete. Banner result is ready")
             // A timeout result has a null size, so it lands in the failure branch rather than the
             // mismatch branch.
             if (bannerFlow.value?.result is PHResult.Success) {
                 if (size.matches(bannerFlow.value?.size)) {
                     result = AdResultContainer(bannerFlow.value!!.result, size)
                 } else {
-                    log.c("Banner size differs from requested. Requested:[$size] Received:[${bannerFlow.value?.size}]")
+                    log.error("Banner size differs from requested. Requested:[$size] Received:[${bannerFlow.value?.size}]")
                     if (isFirstBanner) {
-                        log.c("Please update 'ph_standard_banner_side_margin' attribute in SplashScreen theme")
+                        log.error("Please update 'ph_standard_banner_side_margin' attribute in SplashScreen theme")
                     }
                     bannerFlow.value = null
                 }
@@ -212,7 +212,7 @@ class BannerViewCache(
         size: PHAdSize,
         callback: BannerLoadCallback
     ): PHResult<View> {
-        log.a("loadBanner()-> Loading banner with width: ${size.width}")
+        log.debug("loadBanner()-> Loading banner with width: ${size.width}")
 
         return when (adsProvider) {
             AdsProvider.ADMOB -> {
@@ -317,7 +317,7 @@ class BannerViewCache(
         // result is published even when it is a failure.
         CoroutineScope(Dispatchers.Main).launch {
             val result = loadBanner(adUnitId, size, PreloadLoadCallback(this@BannerViewCache))
-            log.a("preloadNextBanner()-> Banner load finished with success: ${result.isSuccess} Error: ${result.exceptionOrNull()}")
+            log.debug("preloadNextBanner()-> Banner load finished with success: ${result.isSuccess} Error: ${result.exceptionOrNull()}")
 
             bannerFlow.value = AdResultContainer(result, size)
 
@@ -330,7 +330,7 @@ class BannerViewCache(
             bannerFlow.filterNotNull().first()
             true
         } ?: run {
-            log.c("Can't load banner. Timeout reached")
+            log.error("Can't load banner. Timeout reached")
             bannerFlow.value =
                 AdResultContainer(
                     PHResult.Failure(IOException("Can't load banner. Timeout reached")),

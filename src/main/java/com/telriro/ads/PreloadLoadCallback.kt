@@ -9,6 +9,6 @@ class PreloadLoadCallback(private val cache: BannerViewCache): BannerLoadCallbac
      * flow.
      */
     override fun onAdFailedToLoad(error: LoadError) {
-        cache.log.c("onAdFailedToLoad()-> called. Error: $error")
+        cache.log.error("onAdFailedToLoad()-> called. Error: $error")
     }
 }

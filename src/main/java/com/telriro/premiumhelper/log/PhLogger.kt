@@ -3,10 +3,10 @@ package com.telriro.premiumhelper.log
 import android.util.Log
 
 /**
- * Tagged logcat writer: a and g are debug and info lines, c and e errors, info an info line.
+ * Tagged logcat writer: debug and g are debug and info lines, error and e errors, info an info line.
  */
 class PhLogger(val tag: String) {
-    fun a(message: String) {
+    fun debug(message: String) {
         Log.d(tag, message)
     }
 
@@ -18,7 +18,7 @@ class PhLogger(val tag: String) {
         Log.i(tag, message)
     }
 
-    fun c(message: String) {
+    fun error(message: String) {
         Log.e(tag, message)
     }
 

@@ -10,7 +10,7 @@ import nativead.NativeAdLoadListener
  * caller.
  */
 class NativeAdListener : NativeAdLoadListener {
-    override fun onAdFailedToLoad2(loadError: LoadError?) {
+    override fun onAdFailedToLoad(loadError: LoadError?) {
         // Handle ad failed to load error
         AppLog.error("onAdFailedToLoad()-> Error: $loadError")
     }
@@ -18,7 +18,7 @@ class NativeAdListener : NativeAdLoadListener {
     /**
      * The loaded view is not kept; only the call itself is recorded.
      */
-    override fun onAdLoaded2(adView: FrameLayout) {
+    override fun onAdLoaded(adView: FrameLayout) {
         // Handle ad loaded successfully
         AppLog.debug("onAdLoaded()-> called")
     }

@@ -14,14 +14,14 @@ class RateHelper {
 
     enum class RateUi { NONE, DIALOG, IN_APP_REVIEW }
 
-    fun interface a_2 {
-        fun k(reviewUiShown: RateUi)
+    fun interface RateUiListener {
+        fun onRateUiShown(reviewUiShown: RateUi)
     }
 
     /** Shows the rate dialog; theme -1 keeps the default theme, source names the caller. */
-    fun showRateDialog(fm: FragmentManager, theme: Int, source: String?, listener: a_2?) {
+    fun showRateDialog(fm: FragmentManager, theme: Int, source: String?, listener: RateUiListener?) {
         RateDialog().show(fm, "RATE_DIALOG")
-        listener?.k(RateUi.DIALOG)
+        listener?.onRateUiShown(RateUi.DIALOG)
     }
 
     /** Asks for a rating; agreeing opens the app's store page. */

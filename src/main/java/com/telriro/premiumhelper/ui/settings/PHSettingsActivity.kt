@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.brilevel.horns.camera.R
 import com.telriro.premiumhelper.ui.settings.delete_account.PhDeleteAccountActivity
 
-/** The helper's settings screen, configured from the extras written by [a_2.a]. */
+/** The helper's settings screen, configured from the extras written by [SettingsArguments.toBundle]. */
 class PHSettingsActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         intent.getIntExtra("theme", 0).takeIf { it > 0 }?.let { setTheme(it) }

@@ -7,13 +7,13 @@ import android.content.Context;
  */
 public class GridViewItem {
     /** Context for the thumbnail query. */
-    public Context c;
+    public Context context;
     /** Item count, shown with the adapter's count format. */
-    public int d;
+    public int count;
     /** Title; null or empty shows the badge instead. */
-    public String e;
+    public String title;
     /** MediaStore image id of the thumbnail. */
-    public long f;
+    public long imageId;
     /** Badge count. */
-    public int h;
+    public int badgeCount;
 }

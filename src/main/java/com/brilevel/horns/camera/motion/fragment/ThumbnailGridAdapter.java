@@ -83,11 +83,11 @@ public final class ThumbnailGridAdapter extends BaseAdapter
 
 		// Items with a null or empty title show only the badge; items with a title show the
 		// details panel and hide the badge.
-		if (items.get(i).e == null || items.get(i).e.length() == 0) {
+		if (items.get(i).title == null || items.get(i).title.length() == 0) {
 			if (holder.detailsPanel.getVisibility() == View.VISIBLE) holder.detailsPanel.setVisibility(View.GONE);
 			// A count of 0 or less hides the badge and its icon together.
-			if (items.get(i).h > 0) {
-				holder.badgeText.setText(items.get(i).h + "");
+			if (items.get(i).badgeCount > 0) {
+				holder.badgeText.setText(items.get(i).badgeCount + "");
 				// Visibility is changed only when it differs, and badgeText and badgeIcon are
 				// always shown or hidden as a pair.
 				if (holder.badgeText.getVisibility() == View.INVISIBLE) {
@@ -102,11 +102,11 @@ public final class ThumbnailGridAdapter extends BaseAdapter
 		}
 		else {
 			if (holder.detailsPanel.getVisibility() == View.GONE) holder.detailsPanel.setVisibility(View.VISIBLE);
-			holder.titleText.setText(items.get(i).e);
+			holder.titleText.setText(items.get(i).title);
 			// Falls back to a plain number when no format was given; the format must accept one
 			// integer argument.
 			if (this.countFormat == null) this.countFormat = "%d";
-			holder.countText.setText(String.format(this.countFormat, Integer.valueOf(items.get(i).d)));
+			holder.countText.setText(String.format(this.countFormat, Integer.valueOf(items.get(i).count)));
 			if (holder.badgeText.getVisibility() == View.VISIBLE) {
 				holder.badgeText.setVisibility(View.INVISIBLE);
 				holder.badgeIcon.setVisibility(View.INVISIBLE);
@@ -129,8 +129,8 @@ public final class ThumbnailGridAdapter extends BaseAdapter
 				// has not started, is flagged and cancelled so a recycled view never shows a stale
 				// thumbnail; only a started task for this same position is kept.
 				if (alreadyPlannedListener.position == -1 || alreadyPlannedListener.position != index) {
-					alreadyPlannedListener.a.set(true);
-					alreadyPlannedListener.e.cancel(true);
+					alreadyPlannedListener.cancelled.set(true);
+					alreadyPlannedListener.future.cancel(true);
 				}
 				else {
 					// A task for this position is already running for this view
@@ -140,13 +140,13 @@ public final class ThumbnailGridAdapter extends BaseAdapter
 		}
 
 		ThumbnailLoadTask listener = new ThumbnailLoadTask(imageView, bean);
-		// The placeholder drawable ties the view to its current task, which is how getView and c()
+		// The placeholder drawable ties the view to its current task, which is how getView and onPostExecute()
 		// later tell whether a task still owns the view.
 		AsyncDrawable asyncDrawable = new AsyncDrawable(context.getResources(), listener);
 		imageView.setImageDrawable(asyncDrawable);
 		// The position is passed as the task parameter; the task records it only once it runs, so
 		// position stays -1 until then.
-		listener.b(index);
+		listener.execute(index);
 
 		return view;
 	}
@@ -179,22 +179,22 @@ public final class ThumbnailGridAdapter extends BaseAdapter
 		public final GridViewItem             item;
 
 		public ThumbnailLoadTask(ImageView imageView, GridViewItem item) {
-			// Held weakly so a pending task does not keep a scrolled-away row alive; c() checks
+			// Held weakly so a pending task does not keep a scrolled-away row alive; onPostExecute() checks
 			// for a cleared reference.
 			this.imageViewRef = new WeakReference<>(imageView);
 			this.item = item;
 		}
 
-		@Override public Bitmap a(Long... params) {
+		@Override public Bitmap doInBackground(Long... params) {
 			Bitmap b = null;
 			position = params[0];
 
-			Context itemContext = item.c;
+			Context itemContext = item.context;
 			if (itemContext != null) {
 				try {
-					// Any failure, or a missing context, leaves the result null, and c() then
+					// Any failure, or a missing context, leaves the result null, and onPostExecute() then
 					// leaves the placeholder in place.
-					b = MediaStore.Images.Thumbnails.getThumbnail(itemContext.getContentResolver(), item.f, MediaStore.Images.Thumbnails.MINI_KIND, null);
+					b = MediaStore.Images.Thumbnails.getThumbnail(itemContext.getContentResolver(), item.imageId, MediaStore.Images.Thumbnails.MINI_KIND, null);
 				}
 				catch (Exception e) {
 				}
@@ -205,10 +205,10 @@ public final class ThumbnailGridAdapter extends BaseAdapter
 		/**
 		 * Once the image has been loaded, apply it to the ImageView
 		 */
-		@Override public void c(Bitmap bitmap) {
+		@Override public void onPostExecute(Bitmap bitmap) {
 			// The flag set in getView when the view was recycled; a cancelled task's result is
 			// dropped instead of being applied.
-			if (a.get()) bitmap = null;
+			if (cancelled.get()) bitmap = null;
 
 			Reference<ImageView> reference = imageViewRef;
 			if (reference != null && bitmap != null && !bitmap.isRecycled()) {

@@ -6,13 +6,13 @@ import androidx.preference.Preference
 import app.callbacks.PreferenceActionHandler
 
 /**
- * A settings entry that opens the helper's settings screen with the support emails ([O], [P]) and
- * theme ([Q]).
+ * A settings entry that opens the helper's settings screen with the support emails ([supportEmail], [vipSupportEmail]) and
+ * theme ([theme]).
  */
 class OpenSettingsPreference(context: Context, attrs: AttributeSet? = null) : Preference(context, attrs) {
-    var O: String? = null
-    var P: String? = null
-    var Q: Int? = null
+    var supportEmail: String? = null
+    var vipSupportEmail: String? = null
+    var theme: Int? = null
 
     init {
         onPreferenceClickListener = PreferenceActionHandler(this, context)

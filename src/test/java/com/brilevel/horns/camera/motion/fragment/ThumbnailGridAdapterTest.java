@@ -44,10 +44,10 @@ public class ThumbnailGridAdapterTest {
 
     GridViewItem item(String title, int count, int badge) {
         GridViewItem item = new GridViewItem();
-        item.c = context;
-        item.e = title;
-        item.d = count;
-        item.h = badge;
+        item.context = context;
+        item.title = title;
+        item.count = count;
+        item.badgeCount = badge;
         return item;
     }
 
@@ -82,20 +82,20 @@ public class ThumbnailGridAdapterTest {
     public void recycledRowCancelsOldTaskAndKeepsOnlyNewThumbnail() throws Exception {
         View row = adapter.getView(1, null, new FrameLayout(context));
         ThumbnailGridAdapter.ThumbnailLoadTask first = task(row);
-        first.e.get();
+        first.future.get();
         assertEquals(1, first.position);
 
         adapter.getView(2, row, new FrameLayout(context));
         ThumbnailGridAdapter.ThumbnailLoadTask second = task(row);
         assertNotSame(first, second);
-        assertTrue(first.a.get());
-        assertFalse(second.a.get());
+        assertTrue(first.cancelled.get());
+        assertFalse(second.cancelled.get());
 
         ImageView image = row.findViewById(R.id.grid_view_item_3);
         Bitmap bitmap = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
-        first.c(bitmap);
+        first.onPostExecute(bitmap);
         assertSame(second, task(row));
-        second.c(bitmap);
+        second.onPostExecute(bitmap);
         assertSame(bitmap, ((BitmapDrawable) image.getDrawable()).getBitmap());
     }
 }

@@ -10,23 +10,23 @@ import java.util.concurrent.FutureTask;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
- * An asynchronous task: a(params) runs on a background thread, then c(result) runs on the main
- * thread unless the task was cancelled.
+ * An asynchronous task: doInBackground(params) runs on a background thread, then
+ * onPostExecute(result) runs on the main thread unless the task was cancelled.
  */
 public abstract class MyAsyncTask2<Params, Progress, Result> {
     public static final ExecutorService EXECUTOR = Executors.newCachedThreadPool();
 
     /** Set when the task is cancelled. */
-    public final AtomicBoolean a = new AtomicBoolean(false);
-    public final FutureTask<Result> e;
+    public final AtomicBoolean cancelled = new AtomicBoolean(false);
+    public final FutureTask<Result> future;
     public final Handler handler = new Handler(Looper.getMainLooper());
     public Params[] params;
 
     public MyAsyncTask2() {
-        e = new FutureTask<Result>(new Callable<Result>() {
+        future = new FutureTask<Result>(new Callable<Result>() {
             @Override
             public Result call() {
-                return a(params);
+                return doInBackground(params);
             }
         }) {
             @Override
@@ -39,7 +39,7 @@ public abstract class MyAsyncTask2<Params, Progress, Result> {
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
-                            c(result);
+                            onPostExecute(result);
                         }
                     });
                 } catch (Exception ignored) {
@@ -50,16 +50,16 @@ public abstract class MyAsyncTask2<Params, Progress, Result> {
 
     /** Runs in the background. */
     @SuppressWarnings("unchecked")
-    public abstract Result a(Params... params);
+    public abstract Result doInBackground(Params... params);
 
     /** Runs on the main thread with the background result. */
-    public void c(Result result) {
+    public void onPostExecute(Result result) {
     }
 
     /** Starts the task with the given parameters. */
     @SafeVarargs
-    public final void b(Params... params) {
+    public final void execute(Params... params) {
         this.params = params;
-        EXECUTOR.execute(e);
+        EXECUTOR.execute(future);
     }
 }

@@ -1,12 +1,12 @@
 package com.telriro.premiumhelper
 
 /** Hook run before the app leaves for the store: the next app start is not treated as a relaunch. */
-object b_2 {
+object AppStartFlags {
     @Volatile
     var ignoreNextAppStart = false
 
     @JvmStatic
-    fun b() {
+    fun ignoreNext() {
         ignoreNextAppStart = true
     }
 }

@@ -2,8 +2,8 @@ package com.telriro.premiumhelper.ui.settings
 
 import android.os.Bundle
 
-/** Arguments of the settings screen, in constructor order; [a] packs them as extras. */
-class a_2(
+/** Arguments of the settings screen, in constructor order; [toBundle] packs them as extras. */
+class SettingsArguments(
     val supportEmail: String?,
     val vipSupportEmail: String?,
     a2: Any?, a3: Any?, a4: Any?, a5: Any?, a6: Any?, a7: Any?, a8: Any?,
@@ -18,7 +18,7 @@ class a_2(
         a16, a17, a18, a19, a20, a21, a22, a23, a24, a25, a26, a27, a28, a29,
     )
 
-    fun a(): Bundle = Bundle().apply {
+    fun toBundle(): Bundle = Bundle().apply {
         putString("support_email", supportEmail)
         putString("vip_support_email", vipSupportEmail)
         options.forEachIndexed { index, value -> if (value != null) putString("option_${index + 2}", value.toString()) }

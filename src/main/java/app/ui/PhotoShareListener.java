@@ -1,10 +1,7 @@
-package com.google.android.gms.internal.ads;
+package app.ui;
 
 import android.content.Intent;
 import android.net.Uri;
-
-import app.ui.PhotoViewFragment;
-import app.ui.ResourceItem;
 
 import sharing.SnsMenuController;
 import sns.SnsIntents;
@@ -13,11 +10,11 @@ import sns.SnsIntents;
  * The photo viewer's share listener (kind 2): starts the picked service's share intent with the
  * saved image, or the source image while nothing is saved.
  */
-public final class yn implements SnsMenuController.ShareListener {
+public final class PhotoShareListener implements SnsMenuController.ShareListener {
     public final int kind;
     public final Object owner;
 
-    public yn(Object owner, int kind) {
+    public PhotoShareListener(Object owner, int kind) {
         this.kind = kind;
         this.owner = owner;
     }

@@ -8,11 +8,11 @@ import consent.ConsentInfo
  * The ads module's consent-update failure handler: it keeps the error and logs it; ads then start
  * without consent.
  */
-class o_2 : ConsentInfo.OnFailureListener {
+class ConsentUpdateFailureListener : ConsentInfo.OnFailureListener {
     @JvmField
     var lastError: ConsentFormError? = null
 
-    override fun a(error: ConsentFormError) {
+    override fun onConsentInfoUpdateFailure(error: ConsentFormError) {
         lastError = error
         Log.w("Consent", "Consent info update failed: " + error.code + " " + error.message)
     }
