@@ -53,7 +53,7 @@ public final class RotationFilterEditor extends FilterEditorBase
 
     public void setUpControls(final LinearLayout layout)
     {
-        final Button button = (Button) layout.findViewById(R.id.blendmodebutton);
+        final Button button = layout.findViewById(R.id.blendmodebutton);
         button.setOnClickListener(new View.OnClickListener()
         {
             public void onClick(View v)

@@ -60,7 +60,7 @@ public class AddressResolver {
     /**
      * Returns a when both are equal ignoring case, else null.
      */
-    public static String joinRange(String a, String b) {
+    public static String valueIfEqual(String a, String b) {
         return (a != null && b != null && a.equalsIgnoreCase(b)) ? a : null;
     }
 

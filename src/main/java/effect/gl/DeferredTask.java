@@ -12,10 +12,10 @@ public final class DeferredTask implements Runnable {
   public final int value;
   public final int taskType;
 
-  public DeferredTask(Object obj, int val, int type) {
-    this.taskType = type;
-    this.target = obj;
-    this.value = val;
+  public DeferredTask(Object target, int value, int taskType) {
+    this.taskType = taskType;
+    this.target = target;
+    this.value = value;
   }
 
   @Override

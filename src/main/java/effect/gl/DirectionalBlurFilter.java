@@ -5,9 +5,9 @@ import android.opengl.GLES20;
 public final class DirectionalBlurFilter extends ImageFilter
 {
 
-    public DirectionalBlurFilter(String s, String s1)
+    public DirectionalBlurFilter(String vertexShader, String fragmentShader)
     {
-        super(s, s1);
+        super(vertexShader, fragmentShader);
     }
 
     @Override
@@ -24,13 +24,11 @@ public final class DirectionalBlurFilter extends ImageFilter
     public final void onPreDraw()
     {
         super.onPreDraw();
-        float f = texelWidthOffset;
-        float f1 = texelHeightOffset;
         // Dividing by 720 turns a value of 1 into a step of 1/720 in texture space, the same scale
         // as the tilt-shift blur.
-        GLES20.glUniform1f(texelWidthLocation, f / 720F);
+        GLES20.glUniform1f(texelWidthLocation, texelWidthOffset / 720F);
         GlUtils.checkGlError("mTexelWidthOffsetLocation", true);
-        GLES20.glUniform1f(texelHeightLocation, f1 / 720F);
+        GLES20.glUniform1f(texelHeightLocation, texelHeightOffset / 720F);
         GlUtils.checkGlError("mTexelHeightOffsetLocation", true);
     }
 

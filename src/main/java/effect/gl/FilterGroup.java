@@ -34,7 +34,6 @@ public class FilterGroup extends ImageFilter {
 
 	@Override
 	public synchronized void onDraw() {
-		final long currentTimeMillis = System.currentTimeMillis();
 		// Filters that take extra inputs get the group's own input texture as their second
 		// texture.
 		for (final ImageFilter filter : initialFilters) {

@@ -46,14 +46,13 @@ public final class FrameBufferHolder {
             this.width = width;
             this.height = height;
             // generate frame buffer first.
-            final int[] _ids = new int[1];
-            GLES20.glGenFramebuffers(1, _ids, 0);
-            framebufferId = _ids[0];
+            final int[] ids = new int[1];
+            GLES20.glGenFramebuffers(1, ids, 0);
+            framebufferId = ids[0];
 
             // then generate texture
-            int textureid = GlUtils.createTexture();
             // Stored before any check can throw, so a later release still frees it.
-            this.textureId = textureid;
+            this.textureId = GlUtils.createTexture();
             // glTexImage2D acts on whatever is bound to GL_TEXTURE_2D, so the texture from
             // createTexture must be the bound one. Null data reserves storage without contents.
             GLES20.glTexImage2D(GLES20.GL_TEXTURE_2D, 0, GLES20.GL_RGBA, width, height,

@@ -19,8 +19,8 @@ public final class GridFilter extends FilterGroup {
     public final ArrayList<ImageFilter> recycledFilters = new ArrayList<>();
 
     public final FrameBufferHolder gridFrameBuffer = new FrameBufferHolder();
-    public final ArrayList<FloatBuffer> cubeBuffers = new ArrayList<>();
-    public final ArrayList<FloatBuffer> textureBuffers = new ArrayList<>();
+    public final ArrayList<FloatBuffer> cellTextureCoordBuffers = new ArrayList<>();
+    public final ArrayList<FloatBuffer> cellPositionBuffers = new ArrayList<>();
 
     /**
      * filters needs at least col * row entries, and null entries become a pass-through
@@ -28,19 +28,19 @@ public final class GridFilter extends FilterGroup {
      * indexes line up only when the group held none before.
      */
     public final void buildGrid(final
-                          ArrayList filters,
+                          ArrayList<ImageFilter> filters,
                           int col, int row) {
         columns = col;
         rows = row;
 
-        cubeBuffers.clear();
-        textureBuffers.clear();
+        cellTextureCoordBuffers.clear();
+        cellPositionBuffers.clear();
 
         final RectF bounds = new RectF();
 
         for (int ro = 0; ro < rows; ++ro) {
             for (int co = 0; co < columns; ++co) {
-                ImageFilter filter = (ImageFilter) filters.get(ro * columns + co);
+                ImageFilter filter = filters.get(ro * columns + co);
                 if (filter == null) { // there must be something, even empty
                     filter = new ImageFilter();
                 }
@@ -64,15 +64,15 @@ public final class GridFilter extends FilterGroup {
                 tempCoords[5] = tempCoords[7] = bounds.top;
                 tempCoords[2] = tempCoords[6] = bounds.right;
                 tempCoords[1] = tempCoords[3] = bounds.bottom;
-                // cubeBuffers gets the [0, 1] rect, used as texture coordinates to crop the cell.
-                // textureBuffers gets the clip-space rect used as positions, 0, 1, 0, 1 in the
+                // cellTextureCoordBuffers gets the [0, 1] rect, used as texture coordinates to crop the cell.
+                // cellPositionBuffers gets the clip-space rect used as positions, 0, 1, 0, 1 in the
                 // example above.
-                cubeBuffers.add(GlUtils.createFloatBuffer(tempCoords));
+                cellTextureCoordBuffers.add(GlUtils.createFloatBuffer(tempCoords));
                 // map [0, 1] to clip space [-1, 1]
                 for (int i = 0; i < tempCoords.length; ++i) {
                     tempCoords[i] = tempCoords[i] * 2.0f - 1.0f;
                 }
-                textureBuffers.add(GlUtils.createFloatBuffer(tempCoords));
+                cellPositionBuffers.add(GlUtils.createFloatBuffer(tempCoords));
                 addFilter(filter);
             }
         }
@@ -91,8 +91,8 @@ public final class GridFilter extends FilterGroup {
             recycledFilters.clear();
         }
         gridFrameBuffer.release();
-        cubeBuffers.clear();
-        textureBuffers.clear();
+        cellTextureCoordBuffers.clear();
+        cellPositionBuffers.clear();
 
         super.destroy();
     }
@@ -155,7 +155,7 @@ public final class GridFilter extends FilterGroup {
             GlUtils.checkGlError(error, true);
         }
 
-        for (final ImageFilter filter : (ArrayList<ImageFilter>) initialFilters) {
+        for (final ImageFilter filter : initialFilters) {
             filter.setInputTexture(inputTextureId, 0);
         }
 
@@ -188,7 +188,7 @@ public final class GridFilter extends FilterGroup {
                     GLES20.glEnableVertexAttribArray(positionLocation);
 
                     GLES20.glVertexAttribPointer(textureCoordLocation, coordsPerVertex,
-                            GLES20.GL_FLOAT, false, 0, cubeBuffers.get(index));
+                            GLES20.GL_FLOAT, false, 0, cellTextureCoordBuffers.get(index));
                     GLES20.glEnableVertexAttribArray(textureCoordLocation);
 
                     GLES20.glDrawArrays(GLES20.GL_TRIANGLE_STRIP, 0, vertexCount);
@@ -225,7 +225,7 @@ public final class GridFilter extends FilterGroup {
                     GLES20.glUniform1i(inputImageTextureLocation, 0);
 
                     GLES20.glVertexAttribPointer(positionLocation, coordsPerVertex,
-                            GLES20.GL_FLOAT, false, 0, textureBuffers.get(index));
+                            GLES20.GL_FLOAT, false, 0, cellPositionBuffers.get(index));
                     GLES20.glEnableVertexAttribArray(positionLocation);
 
                     GLES20.glVertexAttribPointer(textureCoordLocation, coordsPerVertex,

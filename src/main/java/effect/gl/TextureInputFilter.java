@@ -5,9 +5,9 @@ import android.opengl.GLES20;
 
 public final class TextureInputFilter extends TransformFilter
 {
-    public TextureInputFilter(String str)
+    public TextureInputFilter(String fragmentShader)
     {
-        super(str);
+        super(fragmentShader);
     }
 
     @Override

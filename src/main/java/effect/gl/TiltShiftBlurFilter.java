@@ -28,16 +28,13 @@ public final class TiltShiftBlurFilter extends ImageFilter
         super.onPreDraw();
         // Offsets are divided by 720, so a value of 1 becomes a step of 1/720 in texture space,
         // about one texel on a 720-wide image.
-        float f = texelWidthOffset;
-        float f1 = texelHeightOffset;
-        float f2 = distanceFactor;
         // A zero offset on one axis turns this pass into a one-direction blur.
-        GLES20.glUniform1f(texelWidthLocation, f / 720F);
+        GLES20.glUniform1f(texelWidthLocation, texelWidthOffset / 720F);
         GlUtils.checkGlError("mTexelWidthOffsetLocation", true);
-        GLES20.glUniform1f(texelHeightLocation, f1 / 720F);
+        GLES20.glUniform1f(texelHeightLocation, texelHeightOffset / 720F);
         GlUtils.checkGlError("mTexelHeightOffsetLocation", true);
         // The distance factor is passed through unscaled.
-        GLES20.glUniform1f(distanceNormalizationLocation, f2);
+        GLES20.glUniform1f(distanceNormalizationLocation, distanceFactor);
         GlUtils.checkGlError("mDistanceNormalizationFactorUniform", true);
     }
 

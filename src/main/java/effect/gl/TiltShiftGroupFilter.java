@@ -13,19 +13,19 @@ public final class TiltShiftGroupFilter extends FilterGroup {
 		String fShader = GlUtils.readRawResource(context, R.raw.tilt_shift_fragment);
 		// Both passes share one shader pair and differ only in offsets, so the blur runs
 		// horizontally and then vertically.
-		horizontalBrush = new TiltShiftBlurFilter(vShader, fShader);
-		addFilter(horizontalBrush);
-		verticalBrush = new TiltShiftBlurFilter(vShader, fShader);
-		addFilter(verticalBrush);
+		horizontalBlur = new TiltShiftBlurFilter(vShader, fShader);
+		addFilter(horizontalBlur);
+		verticalBlur = new TiltShiftBlurFilter(vShader, fShader);
+		addFilter(verticalBlur);
 
-		horizontalBrush.texelWidthOffset = blurSize;
-		horizontalBrush.texelHeightOffset = 0.0f;
-		verticalBrush.texelWidthOffset = 0.0f;
-		verticalBrush.texelHeightOffset = blurSize;
-		horizontalBrush.distanceFactor = 10.0f;
-		verticalBrush.distanceFactor = 10.0f;
+		horizontalBlur.texelWidthOffset = blurSize;
+		horizontalBlur.texelHeightOffset = 0.0f;
+		verticalBlur.texelWidthOffset = 0.0f;
+		verticalBlur.texelHeightOffset = blurSize;
+		horizontalBlur.distanceFactor = 10.0f;
+		verticalBlur.distanceFactor = 10.0f;
 	}
 	
-	public final TiltShiftBlurFilter horizontalBrush;
-	public final TiltShiftBlurFilter verticalBrush;
+	public final TiltShiftBlurFilter horizontalBlur;
+	public final TiltShiftBlurFilter verticalBlur;
 }

@@ -16,7 +16,7 @@ public final class VertexBufferFilter extends BaseFilter
     }
 
     @Override
-    public final void onOutputSizeChanged(int i, int j)
+    public final void onOutputSizeChanged(int width, int height)
     {
         throw null;
     }

@@ -13,7 +13,6 @@ public final class BitmapDequeuer implements ThreadPool.Job {
     @Override
     public final Object run(ThreadPool.JobContext jobContext) {
         jobContext.setMode(0);
-        FrameBuffer queue = this.queue;
         FrameDisplay.Frame frame;
         synchronized (queue) {
             // Wait while the producer is running and may still queue a frame.

@@ -16,7 +16,7 @@ import listener.ChangeListener;
 public final class FrameBuffer {
 
     public final FrameSource source;
-    public final ThreadPool frameCache;
+    public final ThreadPool threadPool;
     public int currentIndex = 0;
     public int startIndex = 0;
     public boolean running = false;
@@ -74,7 +74,7 @@ public final class FrameBuffer {
                 // job.
                 if (!FrameBuffer.this.running) return null;
                 FrameBuffer.this.timestampChanged = false;
-                final FrameItem frameJob;
+                final FrameItem frameItem;
                 long ts;
                 // A seek request is consumed even when the timestamp has not changed, and then a
                 // normal frame load runs.
@@ -83,7 +83,7 @@ public final class FrameBuffer {
                     // Content changed: queued frames are dropped below and loading restarts.
                     FrameBuffer.this.lastTimestamp = ts;
                     FrameBuffer.this.timestampChanged = true;
-                    frameJob = null;
+                    frameItem = null;
                 } else {
                     int seekIndex = FrameBuffer.this.currentIndex;
                     if (FrameBuffer.this.pendingTarget != null) {
@@ -92,7 +92,7 @@ public final class FrameBuffer {
                         seekIndex = FrameBuffer.this.source.resolveSeekIndex(seekIndex, FrameBuffer.this.pendingTarget);
                         FrameBuffer.this.pendingTarget = null;
                     }
-                    frameJob = FrameBuffer.this.source.getFrame(seekIndex);
+                    frameItem = FrameBuffer.this.source.getFrame(seekIndex);
                 }
                 if (FrameBuffer.this.timestampChanged) {
                     synchronized (FrameBuffer.this) {
@@ -103,7 +103,7 @@ public final class FrameBuffer {
                     continue;
                 }
 
-                if (frameJob == null) {
+                if (frameItem == null) {
                     synchronized (FrameBuffer.this) {
                         // A null frame ends production unless a new seek arrived meanwhile, which
                         // keeps it stalled.
@@ -115,19 +115,18 @@ public final class FrameBuffer {
                     continue;
                 }
 
-                Bitmap bmp = frameJob.requestImage(FrameItem.TYPE_THUMBNAIL).run(jobContext);
+                Bitmap bmp = frameItem.requestImage(FrameItem.TYPE_THUMBNAIL).run(jobContext);
                 if (bmp != null) {
                     synchronized (FrameBuffer.this) {
-                        LinkedList<FrameDisplay.Frame> img = FrameBuffer.this.frameQueue;
-                        int frameNum = FrameBuffer.this.currentIndex;
-                        FrameDisplay.Frame qe = new FrameDisplay.Frame();
-                        qe.bitmap = bmp;
-                        qe.item = frameJob;
-                        qe.index = frameNum;
-                        img.addLast(qe);
+                        LinkedList<FrameDisplay.Frame> queue = FrameBuffer.this.frameQueue;
+                        FrameDisplay.Frame frame = new FrameDisplay.Frame();
+                        frame.bitmap = bmp;
+                        frame.item = frameItem;
+                        frame.index = FrameBuffer.this.currentIndex;
+                        queue.addLast(frame);
                         // Only the empty-to-nonempty change can release a waiting consumer, so
                         // only that change notifies.
-                        if (img.size() == 1) {
+                        if (queue.size() == 1) {
                             FrameBuffer.this.notifyAll();
                         }
                     }
@@ -138,12 +137,12 @@ public final class FrameBuffer {
         }
     }
 
-    public FrameBuffer(ThreadPoolProvider frameCache, FrameBuffer.FrameSource frameSource, int currentIndex, SeekTarget target) {
+    public FrameBuffer(ThreadPoolProvider threadPoolProvider, FrameBuffer.FrameSource frameSource, int currentIndex, SeekTarget target) {
         this.source = frameSource;
         this.pendingTarget = target;
         this.currentIndex = currentIndex;
         // Both indexes start equal, so the first reset reloads from the starting frame.
         this.startIndex = currentIndex;
-        this.frameCache = frameCache.getThreadPool();
+        this.threadPool = threadPoolProvider.getThreadPool();
     }
 }

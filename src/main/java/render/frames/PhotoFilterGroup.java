@@ -11,9 +11,9 @@ import android.content.Context;
 import android.graphics.PointF;
 
 public final class PhotoFilterGroup extends FilterGroup {
-  public final hue.HueFilter saturationFilter;
-  public final softfocus.SoftFocusFilter initialFilter;
-  public final saturation.SaturationFilter contrastFilter;
+  public final hue.HueFilter hueFilter;
+  public final softfocus.SoftFocusFilter softFocusFilter;
+  public final saturation.SaturationFilter saturationFilter;
   public final ToneCurveFilter curveFilter;
   public final ThreeInputFilter blendFilter;
 
@@ -23,8 +23,8 @@ public final class PhotoFilterGroup extends FilterGroup {
   public PhotoFilterGroup(Context context) {
     super(null);
 
-    initialFilter = new softfocus.SoftFocusFilter();
-    addFilter(initialFilter);
+    softFocusFilter = new softfocus.SoftFocusFilter();
+    addFilter(softFocusFilter);
     addFilter(new contrast.ContrastFilter(1.7f));
 
     final warmth.WarmthFilter warmthFilter = new warmth.WarmthFilter(0f);
@@ -39,14 +39,14 @@ public final class PhotoFilterGroup extends FilterGroup {
     LutFilter lutFilter = new LutFilter(context, 1.0f);
     addFilter(lutFilter);
 
-    contrastFilter = new saturation.SaturationFilter(1.3f);
-    addFilter(contrastFilter);
-
-    saturationFilter = new hue.HueFilter(1.3f);
+    saturationFilter = new saturation.SaturationFilter(1.3f);
     addFilter(saturationFilter);
 
-    final hue.HueFilter additionalSaturationFilter = new hue.HueFilter(2.0f);
-    addFilter(additionalSaturationFilter);
+    hueFilter = new hue.HueFilter(1.3f);
+    addFilter(hueFilter);
+
+    final hue.HueFilter additionalHueFilter = new hue.HueFilter(2.0f);
+    addFilter(additionalHueFilter);
 
     // Output is input mixed toward the second input by 1 - mask.b, so mask blue 1 keeps the
     // original and 0 gives the full second input.
@@ -88,7 +88,7 @@ public final class PhotoFilterGroup extends FilterGroup {
     warmthFilter.intensity = 20 / 255f;
 
     // The group's final output comes from this filter, matching the last draw in onDraw.
-    terminalFilter = this.saturationFilter;
+    terminalFilter = this.hueFilter;
   }
 
   @Override
@@ -101,22 +101,21 @@ public final class PhotoFilterGroup extends FilterGroup {
     curveFilter.setSourceTexture(inputTexture);
     curveFilter.onDraw();
 
-    // curve output goes through the contrast filter into the blend's second input
-    contrastFilter.setSourceTexture(curveFilter.framebuffer.textureId);
-    contrastFilter.onDraw();
-    blendFilter.setInputTexture(contrastFilter.framebuffer.textureId, 1);
+    // curve output goes through the saturation filter into the blend's second input
+    saturationFilter.setSourceTexture(curveFilter.framebuffer.textureId);
+    saturationFilter.onDraw();
+    blendFilter.setInputTexture(saturationFilter.framebuffer.textureId, 1);
 
-    // initial filter output is the blend mask
-    initialFilter.setSourceTexture(inputTexture);
-    initialFilter.onDraw();
+    // soft focus filter output is the blend mask
+    softFocusFilter.setSourceTexture(inputTexture);
+    softFocusFilter.onDraw();
     // Slot 2 is the mask sampler, whose blue channel sets the blend amount.
-    blendFilter.setInputTexture(initialFilter.framebuffer.textureId, 2);
+    blendFilter.setInputTexture(softFocusFilter.framebuffer.textureId, 2);
 
     blendFilter.onDraw();
 
-    // saturation filter draws the blended result
-    saturationFilter.setSourceTexture(blendFilter.framebuffer.textureId);
-    saturationFilter.onDraw();
-    int outputTexture = saturationFilter.getFramebuffer().textureId;
+    // hue filter draws the blended result
+    hueFilter.setSourceTexture(blendFilter.framebuffer.textureId);
+    hueFilter.onDraw();
   }
 }

@@ -71,14 +71,14 @@ public class FilterChainTest {
         group.onDraw();
 
         assertEquals(5, group.curveFilter.inputTexture);
-        assertEquals(group.curveFilter.framebuffer.textureId, group.contrastFilter.inputTexture);
+        assertEquals(group.curveFilter.framebuffer.textureId, group.saturationFilter.inputTexture);
         // blend: the group input, the saturated curve output, and the soft-focus mask
         assertEquals(5, group.blendFilter.inputTexture);
-        assertEquals(group.contrastFilter.framebuffer.textureId, group.blendFilter.extraTextures[1]);
-        assertEquals(5, group.initialFilter.inputTexture);
-        assertEquals(group.initialFilter.framebuffer.textureId, group.blendFilter.extraTextures[2]);
-        assertEquals(group.blendFilter.framebuffer.textureId, group.saturationFilter.inputTexture);
-        assertSame(group.saturationFilter.getFramebuffer(), group.getOutput());
+        assertEquals(group.saturationFilter.framebuffer.textureId, group.blendFilter.extraTextures[1]);
+        assertEquals(5, group.softFocusFilter.inputTexture);
+        assertEquals(group.softFocusFilter.framebuffer.textureId, group.blendFilter.extraTextures[2]);
+        assertEquals(group.blendFilter.framebuffer.textureId, group.hueFilter.inputTexture);
+        assertSame(group.hueFilter.getFramebuffer(), group.getOutput());
         // curve (0, 0.07), (0.2, 0.4), (1, 1)
         assertEquals(18, group.curveFilter.curve[0]);
         assertEquals(102, group.curveFilter.curve[51]);

@@ -43,9 +43,9 @@ public class GridFilterTest {
     @Test
     public void buildGridRendersEachCellThroughItsFilter() {
         // cell 1 (row 0, column 1): the upper right quarter, in texture space and in clip space
-        assertArrayEquals(new float[]{0.5f, 0.5f, 1f, 0.5f, 0.5f, 1f, 1f, 1f}, read(grid.cubeBuffers.get(1)), 0f);
-        assertArrayEquals(new float[]{0f, 0f, 1f, 0f, 0f, 1f, 1f, 1f}, read(grid.textureBuffers.get(1)), 0f);
-        assertArrayEquals(new float[]{-1f, -1f, 0f, -1f, -1f, 0f, 0f, 0f}, read(grid.textureBuffers.get(2)), 0f);
+        assertArrayEquals(new float[]{0.5f, 0.5f, 1f, 0.5f, 0.5f, 1f, 1f, 1f}, read(grid.cellTextureCoordBuffers.get(1)), 0f);
+        assertArrayEquals(new float[]{0f, 0f, 1f, 0f, 0f, 1f, 1f, 1f}, read(grid.cellPositionBuffers.get(1)), 0f);
+        assertArrayEquals(new float[]{-1f, -1f, 0f, -1f, -1f, 0f, 0f, 0f}, read(grid.cellPositionBuffers.get(2)), 0f);
 
         grid.renderToFrameBuffer();
 

@@ -50,7 +50,7 @@ public class SingleFiltersTest {
         assertEquals(Arrays.asList(String.valueOf(3.6f / 720f), "0.0"), RecordingGles20.values("texelWidthOffset"));
         assertEquals(Arrays.asList("0.0", String.valueOf(3.6f / 720f)), RecordingGles20.values("texelHeightOffset"));
         assertEquals(Arrays.asList("10.0", "10.0"), RecordingGles20.values("distanceNormalizationFactor"));
-        assertEquals(group.horizontalBrush.getOutput().textureId, group.verticalBrush.inputTexture);
+        assertEquals(group.horizontalBlur.getOutput().textureId, group.verticalBlur.inputTexture);
     }
 
     @Test

@@ -80,12 +80,12 @@ public class FrameBufferTest {
             fb.source.addSeekListener(fb.seekSignal);
             fb.seekRequested.set(true);
             fb.stalled = true;
-            fb.activeRequest = fb.frameCache.submit(fb.new FrameProducer());
+            fb.activeRequest = fb.threadPool.submit(fb.new FrameProducer());
         }
     }
 
     static ThreadPool.Future nextFrame(FrameBuffer fb) {
-        return fb.frameCache.submit(new BitmapDequeuer(fb));
+        return fb.threadPool.submit(new BitmapDequeuer(fb));
     }
 
     /** Ends the producer and any waiting consumer, and waits for the producer to return. */

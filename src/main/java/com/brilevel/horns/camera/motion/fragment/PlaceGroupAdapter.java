@@ -350,8 +350,8 @@ public final class PlaceGroupAdapter extends BaseTierAdapter {
                             l0_lctym = tmp;
                         }
 
-                        sloc = AddressResolver.joinRange(addr0.getAddressLine(0), addr1.getAddressLine(0));
-                        // joinRange may return the text "null", which is treated the same as no
+                        sloc = AddressResolver.valueIfEqual(addr0.getAddressLine(0), addr1.getAddressLine(0));
+                        // valueIfEqual may return the text "null", which is treated the same as no
                         // result.
                         if (sloc != null && !"null".equals(sloc)) {
                             // Appends the far locality when it differs from the home one.
@@ -360,7 +360,7 @@ public final class PlaceGroupAdapter extends BaseTierAdapter {
                             }
                             break naming;
                         }
-                        sloc = AddressResolver.joinRange(addr0.getThoroughfare(), addr1.getThoroughfare());
+                        sloc = AddressResolver.valueIfEqual(addr0.getThoroughfare(), addr1.getThoroughfare());
                         if (sloc != null && !"null".equals(sloc)) {
                             break naming;
                         }
@@ -371,7 +371,7 @@ public final class PlaceGroupAdapter extends BaseTierAdapter {
                         l1_ccode = l0_ccode;
                     }
 
-                    sloc = AddressResolver.joinRange(l0_lctym, l1_lctym);
+                    sloc = AddressResolver.valueIfEqual(l0_lctym, l1_lctym);
                     if (sloc != null && !"".equals(sloc)) {
                         if (l0_admby.length() > 0) {
                             if (!l0_ccode.equals(countryCode)) {
@@ -415,13 +415,13 @@ public final class PlaceGroupAdapter extends BaseTierAdapter {
                             }
                         }
 
-                        sloc = AddressResolver.joinRange(l0_admby, l1_admby);
+                        sloc = AddressResolver.valueIfEqual(l0_admby, l1_admby);
                         if (sloc != null && !"".equals(sloc)) {
                             if (!l0_ccode.equals(countryCode) && l0_ccode.length() > 0) {
                                 sloc = StringUtil.concat(sloc, " ", l0_ccode);
                             }
                         } else {
-                            sloc = AddressResolver.joinRange(l0_ccode, l1_ccode);
+                            sloc = AddressResolver.valueIfEqual(l0_ccode, l1_ccode);
                             if (sloc == null || "".equals(sloc)) {
                                 String name0 = addr0.getCountryName();
                                 String name1 = addr1.getCountryName();
