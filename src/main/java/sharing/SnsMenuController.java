@@ -46,7 +46,7 @@ public class SnsMenuController extends SlidingPanel implements SubMenuContainer.
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (entry.colorRes == 100) {
+                if (entry.id == 100) {
                     setVisibleFading(true);
                 } else if (shareListener != null) {
                     shareListener.onShare(entry);

@@ -36,7 +36,7 @@ public final class SnsIntents {
             if (builder.length() > 0) {
                 builder.append(' ');
             }
-            builder.append(item.colorRes);
+            builder.append(item.id);
         }
         return builder.toString();
     }

@@ -438,9 +438,9 @@ public final class StickerCatalog {
                     bitmap.recycle();
                     bitmap = cropped;
                 }
-                // Items with colorRes 106 get a larger shadow offset (5, 5) and a different color
+                // Items with id 106 get a larger shadow offset (5, 5) and a different color
                 // than all others (3, 3).
-                if (this.colorRes == 106) {
+                if (this.id == 106) {
                     ShadowUtils.addShadow(bitmap, 5, 5, -1895825408);
                 } else {
                     ShadowUtils.addShadow(bitmap, 3, 3, -1885364321);

@@ -50,10 +50,10 @@ public class StickerCatalogTest {
         assertEquals(0.7F, downloaded.get(0).posY, 0F);
         assertEquals("d/here.png", downloaded.get(0).path);
         assertEquals(2, downloaded.get(1).sourceType);
-        assertEquals(4, downloaded.get(2).colorRes);
+        assertEquals(4, downloaded.get(2).id);
         ArrayList<Sticker> all = StickerCatalog.parseStickers(context, json, false, true);
         assertEquals(3, all.size());
-        assertEquals(3, all.get(2).colorRes);
+        assertEquals(3, all.get(2).id);
         assertEquals(1, all.get(2).sourceType);
         assertEquals("s/d/h.png", all.get(2).path);
     }
@@ -73,7 +73,7 @@ public class StickerCatalogTest {
                 "[{\"id\":1,\"name\":\"a\",\"type\":1},{\"id\":2,\"name\":\"b\",\"type\":0,\"leftEye\":0.3},"
                         + "{\"id\":3,\"name\":\"c\",\"type\":1}]", false, false);
         assertEquals(1, stickers.size());
-        assertEquals(1, stickers.get(0).colorRes);
+        assertEquals(1, stickers.get(0).id);
     }
 
     @Test
@@ -84,10 +84,10 @@ public class StickerCatalogTest {
         write(AppStorage.getFile(context, "inf", File.separator + "s"), "[{\"id\":9,\"name\":\"n.png\",\"type\":1}]");
         all = StickerCatalog.loadAll(context);
         assertEquals(1 + 1 + 2 + 64, all.length);
-        assertEquals(-1, all[0].colorRes);
-        assertEquals(9, all[1].colorRes);
-        assertEquals(1, all[2].colorRes);
-        assertEquals(2, all[3].colorRes);
+        assertEquals(-1, all[0].id);
+        assertEquals(9, all[1].id);
+        assertEquals(1, all[2].id);
+        assertEquals(2, all[3].id);
         assertSame(StickerCatalog.presets[0], all[4]);
         assertSame(StickerCatalog.presets[63], all[all.length - 1]);
     }

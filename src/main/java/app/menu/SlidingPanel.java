@@ -32,13 +32,13 @@ public abstract class SlidingPanel {
     }
 
     /**
-     * Matches on colorRes rather than any other id; null arrays and null entries are skipped and
+     * Matches on the item id; null arrays and null entries are skipped and
      * no match returns null.
      */
     public static ResourceItem findItemById(ResourceItem[] items, int id) {
         if (items != null) {
             for (ResourceItem item : items) {
-                if (item != null && item.colorRes == id) {
+                if (item != null && item.id == id) {
                     return item;
                 }
             }
@@ -53,7 +53,7 @@ public abstract class SlidingPanel {
         if (items != null) {
             for (int i = 0; i < items.length; i++) {
                 ResourceItem item = items[i];
-                if (item != null && item.colorRes == id) {
+                if (item != null && item.id == id) {
                     return i;
                 }
             }

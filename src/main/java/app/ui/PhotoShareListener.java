@@ -23,7 +23,7 @@ public final class PhotoShareListener implements SnsMenuController.ShareListener
     public final void onShare(ResourceItem entry) {
         PhotoViewFragment fragment = (PhotoViewFragment) this.owner;
         Uri image = fragment.imageUri != null ? fragment.imageUri : fragment.sourceUri;
-        Intent intent = SnsIntents.createIntent(fragment.hostActivity, entry.colorRes, image);
+        Intent intent = SnsIntents.createIntent(fragment.hostActivity, entry.id, image);
         if (intent != null) {
             fragment.hostActivity.startActivity(intent);
         }

@@ -306,7 +306,7 @@ public class PhotoViewFragment extends Fragment {
                         break sorting;
                     }
                     ResourceItem entry = snsItems[candidate];
-                    if (id == entry.colorRes) {
+                    if (id == entry.id) {
                         ordered[index] = entry;
                         index++;
                         break;
@@ -326,7 +326,7 @@ public class PhotoViewFragment extends Fragment {
         for (ResourceItem entry : sns.items) {
             // Only services whose share intent resolves to an installed activity are kept. A null
             // intent drops the entry.
-            Intent intent = SnsIntents.createIntent(hostActivity, entry.colorRes, null);
+            Intent intent = SnsIntents.createIntent(hostActivity, entry.id, null);
             if (intent != null && hostActivity.getPackageManager()
                     .queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY).size() > 0) {
                 available.add(entry);

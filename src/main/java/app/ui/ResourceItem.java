@@ -4,15 +4,15 @@ import android.content.Context;
 import android.graphics.Bitmap;
 
 public class ResourceItem {
-    public int colorRes;
+    public int id;
     public int iconRes;
     public int titleRes;
 
     public ResourceItem() {
     }
 
-    public ResourceItem(int colorRes, int iconRes, int titleRes) {
-        this.colorRes = colorRes;
+    public ResourceItem(int id, int iconRes, int titleRes) {
+        this.id = id;
         this.iconRes = iconRes;
         this.titleRes = titleRes;
     }

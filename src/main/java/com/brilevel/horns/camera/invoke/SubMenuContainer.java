@@ -91,7 +91,7 @@ public class SubMenuContainer extends LinearLayout {
     public ImageMenuView getItemView(ResourceItem item, boolean select) {
         for (int i = 0; i < getChildCount(); i++) {
             ImageMenuView view = (ImageMenuView) getChildAt(i);
-            if (view.item != null && item != null && view.item.colorRes == item.colorRes) {
+            if (view.item != null && item != null && view.item.id == item.id) {
                 if (select) {
                     markSelected(view);
                 }

@@ -41,7 +41,7 @@ public class WatermarkController extends SlidingPanel implements SubMenuContaine
 
     @Override
     public void onSubMenuChanged(SubMenuContainer container, ResourceItem item) {
-        int index = indexOfItemById(LogoCatalog.entries, item.colorRes);
+        int index = indexOfItemById(LogoCatalog.entries, item.id);
         if (index >= 0 && selectionListener != null) {
             selectionListener.onLogoSelected(index);
         }

@@ -253,7 +253,7 @@ public class CameraApp extends BaseApplication {
         for(Integer item : list){
             boolean is_founded = false;
             for(int i = 0; i < 165; i++){
-                if(IconTable.entries[i].colorRes == item){
+                if(IconTable.entries[i].id == item){
                     is_founded = true;
                     break;
                 }
