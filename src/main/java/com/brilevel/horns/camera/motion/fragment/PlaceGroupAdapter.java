@@ -203,12 +203,12 @@ public final class PlaceGroupAdapter extends BaseTierAdapter {
             }
         }
 
-        AddressResolver t = new AddressResolver(context);
+        AddressResolver resolver = new AddressResolver(context);
         titles = new ArrayList<>();
         // Both lists are rebuilt on every call and stay index-aligned: titles.get(i) names
         // groups.get(i).
         groups = new ArrayList<>();
-        boolean needRequest = false;
+        boolean hasUntitledGroup = false;
 
         for (ArrayList<PlacePoint> group : clustered) {
             int size = group.size();
@@ -264,8 +264,8 @@ public final class PlaceGroupAdapter extends BaseTierAdapter {
                 lon1 = lonAtMaxLat;
             }
 
-            Address addr0 = t.getAddress(lat0, lon0, true);
-            Address addr1 = t.getAddress(lat1, lon1, true);
+            Address addr0 = resolver.getAddress(lat0, lon0, true);
+            Address addr1 = resolver.getAddress(lat1, lon1, true);
             // If only one end resolves, that address stands in for both ends; a title needs at
             // least one.
             if (addr0 == null)
@@ -273,11 +273,11 @@ public final class PlaceGroupAdapter extends BaseTierAdapter {
             if (addr1 == null)
                 addr1 = addr0;
 
-            String sloc = null;
+            String title = null;
             if (addr0 != null && addr1 != null) {
                 // The device's last known position from the first provider that has one sets the
                 // "home" locality, admin area and country, which the title may then omit.
-                LocationManager lm = (LocationManager) t.context.getSystemService(Context.LOCATION_SERVICE);
+                LocationManager lm = (LocationManager) resolver.context.getSystemService(Context.LOCATION_SERVICE);
                 Location loc = null;
                 List<String> providers = lm.getAllProviders();
                 for (int ii = 0; ii < providers.size(); ii++) {
@@ -291,111 +291,111 @@ public final class PlaceGroupAdapter extends BaseTierAdapter {
                         break;
                     }
                 }
-                String loclc = "";
-                String ntyloc = "";
+                String homeLocality = "";
+                String homeAdminArea = "";
                 // Without a device fix, the default locale's country is the home country.
                 String countryCode = Locale.getDefault().getCountry();
 
                 if (loc != null) {
-                    Address l = t.getAddress(loc.getLatitude(), loc.getLongitude(), true);
-                    if (l == null) {
+                    Address homeAddress = resolver.getAddress(loc.getLatitude(), loc.getLongitude(), true);
+                    if (homeAddress == null) {
                         // Falls back to the last address resolved for the device when this lookup
                         // fails.
-                        l = AddressResolver.lastAddress;
+                        homeAddress = AddressResolver.lastAddress;
                     } else {
-                        AddressResolver.lastAddress = l;
+                        AddressResolver.lastAddress = homeAddress;
                     }
-                    if (l != null && l.getCountryCode() != null) {
-                        loclc = AddressResolver.nonNull(l.getLocality());
-                        countryCode = AddressResolver.nonNull(l.getCountryCode());
-                        ntyloc = AddressResolver.nonNull(l.getAdminArea());
+                    if (homeAddress != null && homeAddress.getCountryCode() != null) {
+                        homeLocality = AddressResolver.nonNull(homeAddress.getLocality());
+                        countryCode = AddressResolver.nonNull(homeAddress.getCountryCode());
+                        homeAdminArea = AddressResolver.nonNull(homeAddress.getAdminArea());
                     }
                 }
 
-                String l0_lctym = AddressResolver.nonNull(addr0.getLocality());
-                String l1_lctym = AddressResolver.nonNull(addr1.getLocality());
-                String l0_admby = AddressResolver.nonNull(addr0.getAdminArea());
-                String l1_admby = AddressResolver.nonNull(addr1.getAdminArea());
-                String l0_ccode = AddressResolver.nonNull(addr0.getCountryCode());
-                String l1_ccode = AddressResolver.nonNull(addr1.getCountryCode());
+                String locality0 = AddressResolver.nonNull(addr0.getLocality());
+                String locality1 = AddressResolver.nonNull(addr1.getLocality());
+                String adminArea0 = AddressResolver.nonNull(addr0.getAdminArea());
+                String adminArea1 = AddressResolver.nonNull(addr1.getAdminArea());
+                String countryCode0 = AddressResolver.nonNull(addr0.getCountryCode());
+                String countryCode1 = AddressResolver.nonNull(addr1.getCountryCode());
 
                 naming:
                 {
                     // the current locality is one of the two ends
-                    if (loclc.equals(l0_lctym) || loclc.equals(l1_lctym)) {
+                    if (homeLocality.equals(locality0) || homeLocality.equals(locality1)) {
                         // Normalizes so the home locality is at end 0; if it was at end 1, the
                         // strings are swapped and end 0 takes end 1's admin area and country. A
                         // missing far locality is replaced by its admin area, and the country code
                         // is added when it differs from home.
-                        if (loclc.equals(l0_lctym)) {
-                            if (l1_lctym.length() == 0) {
-                                if (!countryCode.equals(l1_ccode)) {
-                                    l1_lctym = StringUtil.concat(l1_admby, " ", l1_ccode);
+                        if (homeLocality.equals(locality0)) {
+                            if (locality1.length() == 0) {
+                                if (!countryCode.equals(countryCode1)) {
+                                    locality1 = StringUtil.concat(adminArea1, " ", countryCode1);
                                 } else {
-                                    l1_lctym = l1_admby;
+                                    locality1 = adminArea1;
                                 }
                             }
                         } else {
-                            if (l0_lctym.length() == 0) {
-                                if (!countryCode.equals(l0_ccode)) {
-                                    l0_lctym = StringUtil.concat(l0_admby, " ", l0_ccode);
+                            if (locality0.length() == 0) {
+                                if (!countryCode.equals(countryCode0)) {
+                                    locality0 = StringUtil.concat(adminArea0, " ", countryCode0);
                                 } else {
-                                    l0_lctym = l0_admby;
+                                    locality0 = adminArea0;
                                 }
                             }
-                            l0_admby = l1_admby;
-                            l0_ccode = l1_ccode;
-                            String tmp = l1_lctym;
-                            l1_lctym = l0_lctym;
-                            l0_lctym = tmp;
+                            adminArea0 = adminArea1;
+                            countryCode0 = countryCode1;
+                            String tmp = locality1;
+                            locality1 = locality0;
+                            locality0 = tmp;
                         }
 
-                        sloc = AddressResolver.valueIfEqual(addr0.getAddressLine(0), addr1.getAddressLine(0));
+                        title = AddressResolver.valueIfEqual(addr0.getAddressLine(0), addr1.getAddressLine(0));
                         // valueIfEqual may return the text "null", which is treated the same as no
                         // result.
-                        if (sloc != null && !"null".equals(sloc)) {
+                        if (title != null && !"null".equals(title)) {
                             // Appends the far locality when it differs from the home one.
-                            if (!loclc.equals(l1_lctym)) {
-                                sloc = StringUtil.concat(sloc, " - ", l1_lctym);
+                            if (!homeLocality.equals(locality1)) {
+                                title = StringUtil.concat(title, " - ", locality1);
                             }
                             break naming;
                         }
-                        sloc = AddressResolver.valueIfEqual(addr0.getThoroughfare(), addr1.getThoroughfare());
-                        if (sloc != null && !"null".equals(sloc)) {
+                        title = AddressResolver.valueIfEqual(addr0.getThoroughfare(), addr1.getThoroughfare());
+                        if (title != null && !"null".equals(title)) {
                             break naming;
                         }
                         // Neither address lines nor streets gave a title, so the far end copies
                         // the near one and the ranges below start from a single place.
-                        l1_lctym = l0_lctym;
-                        l1_admby = l0_admby;
-                        l1_ccode = l0_ccode;
+                        locality1 = locality0;
+                        adminArea1 = adminArea0;
+                        countryCode1 = countryCode0;
                     }
 
-                    sloc = AddressResolver.valueIfEqual(l0_lctym, l1_lctym);
-                    if (sloc != null && !"".equals(sloc)) {
-                        if (l0_admby.length() > 0) {
-                            if (!l0_ccode.equals(countryCode)) {
-                                sloc = sloc + ", " + l0_admby + " " + l0_ccode;
+                    title = AddressResolver.valueIfEqual(locality0, locality1);
+                    if (title != null && !"".equals(title)) {
+                        if (adminArea0.length() > 0) {
+                            if (!countryCode0.equals(countryCode)) {
+                                title = title + ", " + adminArea0 + " " + countryCode0;
                             } else {
-                                sloc = StringUtil.concat(sloc, ", ", l0_admby);
+                                title = StringUtil.concat(title, ", ", adminArea0);
                             }
                         }
                     } else {
                         // If both admin areas match the home one, the titles use locality names
                         // alone.
-                        if (ntyloc.equals(l0_admby) && ntyloc.equals(l1_admby)) {
-                            if ("".equals(l0_lctym)) {
-                                l0_lctym = l1_lctym;
+                        if (homeAdminArea.equals(adminArea0) && homeAdminArea.equals(adminArea1)) {
+                            if ("".equals(locality0)) {
+                                locality0 = locality1;
                             }
-                            if ("".equals(l1_lctym)) {
-                                l1_lctym = l0_lctym;
+                            if ("".equals(locality1)) {
+                                locality1 = locality0;
                             }
-                            if (!"".equals(l0_lctym)) {
-                                if (l0_lctym.equals(l1_lctym)) {
-                                    sloc = StringUtil.concat(l0_lctym, ", ", ntyloc);
+                            if (!"".equals(locality0)) {
+                                if (locality0.equals(locality1)) {
+                                    title = StringUtil.concat(locality0, ", ", homeAdminArea);
                                     break naming;
                                 }
-                                sloc = StringUtil.concat(l0_lctym, " - ", l1_lctym);
+                                title = StringUtil.concat(locality0, " - ", locality1);
                                 break naming;
                             }
                         }
@@ -405,38 +405,38 @@ public final class PlaceGroupAdapter extends BaseTierAdapter {
 
                         // 1609 meters per mile
                         if ((int) (distanceResults[0] / 1609.0D) < 20) {
-                            sloc = AddressResolver.describe(addr0);
-                            if (sloc != null) {
+                            title = AddressResolver.describe(addr0);
+                            if (title != null) {
                                 break naming;
                             }
-                            sloc = AddressResolver.describe(addr1);
-                            if (sloc != null) {
+                            title = AddressResolver.describe(addr1);
+                            if (title != null) {
                                 break naming;
                             }
                         }
 
-                        sloc = AddressResolver.valueIfEqual(l0_admby, l1_admby);
-                        if (sloc != null && !"".equals(sloc)) {
-                            if (!l0_ccode.equals(countryCode) && l0_ccode.length() > 0) {
-                                sloc = StringUtil.concat(sloc, " ", l0_ccode);
+                        title = AddressResolver.valueIfEqual(adminArea0, adminArea1);
+                        if (title != null && !"".equals(title)) {
+                            if (!countryCode0.equals(countryCode) && countryCode0.length() > 0) {
+                                title = StringUtil.concat(title, " ", countryCode0);
                             }
                         } else {
-                            sloc = AddressResolver.valueIfEqual(l0_ccode, l1_ccode);
-                            if (sloc == null || "".equals(sloc)) {
+                            title = AddressResolver.valueIfEqual(countryCode0, countryCode1);
+                            if (title == null || "".equals(title)) {
                                 String name0 = addr0.getCountryName();
                                 String name1 = addr1.getCountryName();
                                 if (name0 == null) {
-                                    name0 = l0_ccode;
+                                    name0 = countryCode0;
                                 }
                                 if (name1 == null) {
-                                    name1 = l1_ccode;
+                                    name1 = countryCode1;
                                 }
                                 // Country names up to 8 characters are shown; longer ones fall
                                 // back to country codes.
                                 if (name0.length() <= 8 && name1.length() <= 8) {
-                                    sloc = StringUtil.concat(name0, " - ", name1);
+                                    title = StringUtil.concat(name0, " - ", name1);
                                 } else {
-                                    sloc = StringUtil.concat(l0_ccode, " - ", l1_ccode);
+                                    title = StringUtil.concat(countryCode0, " - ", countryCode1);
                                 }
                             }
                         }
@@ -445,11 +445,11 @@ public final class PlaceGroupAdapter extends BaseTierAdapter {
             }
             // A group with no title is merged into the "other" group, and the user is told once
             // after the loop.
-            if (sloc == null) {
+            if (title == null) {
                 outside.addAll(group);
-                needRequest = true;
+                hasUntitledGroup = true;
             } else {
-                titles.add(sloc);
+                titles.add(title);
                 groups.add(group);
             }
         }
@@ -459,7 +459,7 @@ public final class PlaceGroupAdapter extends BaseTierAdapter {
             groups.add(outside);
         }
 
-        if (needRequest) {
+        if (hasUntitledGroup) {
             handler.post(new Runnable() {
 
                 @Override
@@ -484,11 +484,11 @@ public final class PlaceGroupAdapter extends BaseTierAdapter {
 
     @Override
     public final ArrayList<MediaEntry> getChildren(int i) {
-        ArrayList<PlacePoint> t = groups.get(i);
-        ArrayList<MediaEntry> list = new ArrayList<>(t.size());
-        int size = t.size();
+        ArrayList<PlacePoint> group = groups.get(i);
+        ArrayList<MediaEntry> list = new ArrayList<>(group.size());
+        int size = group.size();
         for (int ii = 0; ii < size; ii++) {
-            list.add(t.get(ii).item);
+            list.add(group.get(ii).item);
         }
         return list;
     }
