@@ -92,17 +92,17 @@ public abstract class SlidingPanel {
      * Show and close buttons use the slide animation; either view may be null and is then left
      * unbound.
      */
-    public final void bindShowHandlers(View enhanceBtn, View enhanceClose) {
-        if (enhanceBtn != null) {
-            enhanceBtn.setOnClickListener(new View.OnClickListener() {
+    public final void bindSlideHandlers(View openButton, View closeButton) {
+        if (openButton != null) {
+            openButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
                     setVisibleAnimated(true);
                 }
             });
         }
-        if (enhanceClose != null) {
-            enhanceClose.setOnClickListener(new View.OnClickListener() {
+        if (closeButton != null) {
+            closeButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
                     setVisibleAnimated(false);
@@ -114,17 +114,17 @@ public abstract class SlidingPanel {
     /**
      * These buttons use the fade animation instead of the slide.
      */
-    public final void bindHideHandlers(View menuBtn, View menuClose) {
-        if (menuBtn != null) {
-            menuBtn.setOnClickListener(new View.OnClickListener() {
+    public final void bindFadeHandlers(View openButton, View closeButton) {
+        if (openButton != null) {
+            openButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
                     setVisibleFading(true);
                 }
             });
         }
-        if (menuClose != null) {
-            menuClose.setOnClickListener(new View.OnClickListener() {
+        if (closeButton != null) {
+            closeButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
                     setVisibleFading(false);

@@ -39,7 +39,7 @@ public final class ActionRunnable implements Runnable {
                     anchor.getLocationInWindow(location);
                     // The hint layout is inflated only on first use and reused after that.
                     if (fragment.hintView == null) {
-                        fragment.hintView = (ViewGroup) fragment.hostActivity.getLayoutInflater()
+                        fragment.hintView = fragment.hostActivity.getLayoutInflater()
                                 .inflate(R.layout.photo_hint_layout, (ViewGroup) fragment.rootView, true)
                                 .findViewById(R.id.hint_container);
                         fragment.hintView.setOnClickListener(new HintClickListener(fragment, 0));
@@ -52,7 +52,7 @@ public final class ActionRunnable implements Runnable {
                     // bottom margin of 300 + 50 = 350.
                     layoutParams.bottomMargin = anchor.getHeight() / 2 + distanceFromBottom;
                     fragment.hintView.setLayoutParams(layoutParams);
-                    TextView textView = (TextView) fragment.hintView.findViewById(R.id.hint_text);
+                    TextView textView = fragment.hintView.findViewById(R.id.hint_text);
                     if (textView != null) {
                         textView.setText(R.string.more_watermark_hint);
                     }

@@ -12,7 +12,6 @@ import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Rect;
-import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 import android.media.ExifInterface;
 import android.net.Uri;
@@ -182,7 +181,7 @@ public class PhotoViewFragment extends Fragment {
         // single-cell, non-gallery, non-auto-save settings.
         Bundle args = getArguments();
         if (args != null) {
-            sourceUri = (Uri) args.getParcelable("sourceUri");
+            sourceUri = args.getParcelable("sourceUri");
             autoSaveMode = args.getBoolean("autoSaveMode", autoSaveMode);
             galleryMode = args.getBoolean("galleryMode", galleryMode);
             editMode = args.getInt("editMode", editMode);
@@ -196,10 +195,10 @@ public class PhotoViewFragment extends Fragment {
         hostActivity = getActivity();
         rootView = inflater.inflate(R.layout.fragment_photo_layout, container, false);
         rootView.setOnTouchListener(touchListener);
-        photoView = (ImageView) rootView.findViewById(R.id.photo_view);
+        photoView = rootView.findViewById(R.id.photo_view);
         overlayView = rootView.findViewById(R.id.photo_overlay);
         logoView = rootView.findViewById(R.id.logo_view);
-        progressBar = (ProgressBar) rootView.findViewById(R.id.loadingIndicator);
+        progressBar = rootView.findViewById(R.id.loadingIndicator);
         rootView.findViewById(R.id.closeButton).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
@@ -218,7 +217,7 @@ public class PhotoViewFragment extends Fragment {
             filterEditButton.setVisibility(View.VISIBLE);
             filterEditButton.setOnClickListener(new FilterEditClickListener(this));
         } else if (editMode == 1) {
-            MultiToggleButton gridBordersEditButton = (MultiToggleButton) rootView.findViewById(R.id.button_editmode);
+            MultiToggleButton gridBordersEditButton = rootView.findViewById(R.id.button_editmode);
             gridBordersEditButton.setVisibility(View.VISIBLE);
             gridBordersEditButton.setOnSelectedChangeListener(new ToggleListener(this));
         }
@@ -227,21 +226,21 @@ public class PhotoViewFragment extends Fragment {
             if (!AppSettings.isEnabled(hostActivity, "app_pref_settings_logo_key")) {
                 logoView.setVisibility(View.GONE);
             } else {
-                WatermarkController reference = new WatermarkController(rootView, hostActivity);
+                WatermarkController controller = new WatermarkController(rootView, hostActivity);
                 ResourceItem[] logoItems = LogoCatalog.entries;
                 // The logo menu is wired up only once, on the first pass when the controller has
                 // no container yet.
-                if (reference.menuContainer == null) {
-                    reference.menuContainer = (SubMenuContainer) rootView.findViewById(R.id.logo_menu);
-                    reference.menuContainer.setImageMenuLayout(R.layout.logo_menu_item);
-                    reference.menuContainer.setOnSubMenuChangedListener(reference);
-                    reference.menuContainer.setSelectionStyleAlpha(true);
-                    reference.menuContainer.setItems(logoItems, true, R.color.logo_menu_selection);
-                    reference.bindHideHandlers(rootView.findViewById(R.id.logo_view),
-                            reference.getPanelView().findViewById(R.id.button_close_panel));
+                if (controller.menuContainer == null) {
+                    controller.menuContainer = rootView.findViewById(R.id.logo_menu);
+                    controller.menuContainer.setImageMenuLayout(R.layout.logo_menu_item);
+                    controller.menuContainer.setOnSubMenuChangedListener(controller);
+                    controller.menuContainer.setSelectionStyleAlpha(true);
+                    controller.menuContainer.setItems(logoItems, true, R.color.logo_menu_selection);
+                    controller.bindFadeHandlers(rootView.findViewById(R.id.logo_view),
+                            controller.getPanelView().findViewById(R.id.button_close_panel));
                 }
-                watermarkController = reference;
-                SubMenuContainer logoMenu = reference.menuContainer;
+                watermarkController = controller;
+                SubMenuContainer logoMenu = controller.menuContainer;
                 // The saved logo index is used directly as an array index. A stored value outside
                 // LogoCatalog.entries throws here.
                 SlidingPanel.showSubMenu(logoMenu,
@@ -261,7 +260,7 @@ public class PhotoViewFragment extends Fragment {
         SnsMenuController sns = new SnsMenuController(rootView, hostActivity);
         sns.items = null;
         if (sns.menuContainer == null) {
-            sns.menuContainer = (SubMenuContainer) rootView.findViewById(R.id.sns_menu);
+            sns.menuContainer = rootView.findViewById(R.id.sns_menu);
             sns.menuContainer.setOnSubMenuChangedListener(sns);
         }
         ResourceItem[] snsItems = SnsCatalog.entries;
@@ -367,7 +366,7 @@ public class PhotoViewFragment extends Fragment {
             }
             sns.menuContainer.setItems(overflow, false, 0);
         }
-        sns.bindHideHandlers(null, sns.getPanelView().findViewById(R.id.button_close_panel));
+        sns.bindFadeHandlers(null, sns.getPanelView().findViewById(R.id.button_close_panel));
         snsController = sns;
         if (galleryMode) {
             View text = sns.getPanelView().findViewById(R.id.firstRunTip);
@@ -395,7 +394,7 @@ public class PhotoViewFragment extends Fragment {
         Runnable runnable = new Runnable() {
             @Override
             public final void run() {
-                View topBar = logoView;
+                View anchor = logoView;
                 int nTimes = PreferenceManager.getDefaultSharedPreferences(hostActivity)
                         .getInt("pref_show_indicator_more_watermark", 1);
                 // The counter starts at 1 by default, so the hint shows once and the count drops
@@ -406,8 +405,8 @@ public class PhotoViewFragment extends Fragment {
                         SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(hostActivity).edit();
                         editor.putInt("pref_show_indicator_more_watermark", remaining);
                         editor.apply();
-                        final Handler himself = new Handler(hostActivity.getMainLooper());
-                        himself.post(new ActionRunnable(PhotoViewFragment.this, 0, topBar));
+                        final Handler mainHandler = new Handler(hostActivity.getMainLooper());
+                        mainHandler.post(new ActionRunnable(PhotoViewFragment.this, 0, anchor));
                     }
                 }
             }
@@ -486,35 +485,32 @@ public class PhotoViewFragment extends Fragment {
         // of the bitmap's short side to the view's short side. For example, a 3000x4000 bitmap in
         // a 1080x1920 view gives 3000/1080, about 2.78, so the border keeps its on-screen
         // thickness.
-        float margin = (float) 1 / 2;
+        float strokeScale = 0.5F;
         if (width > 0 && height > 0) {
             float w = Math.min(bitmap.getWidth(), bitmap.getHeight());
             float h = Math.min(width, height);
-            float scale = w / h;
-            margin = scale;
+            strokeScale = w / h;
         }
 
-        int filterIndex = ((MultiToggleButton) rootView.findViewById(R.id.button_editmode)).getSelectIndex();
+        int borderStyle = ((MultiToggleButton) rootView.findViewById(R.id.button_editmode)).getSelectIndex();
         // Toggle index 0 means no border, 2 means black, and any other index means white.
-        if (filterIndex != 0) {
-            int mask1;
-            if (filterIndex == 2) {
-                mask1 = Color.BLACK;
+        if (borderStyle != 0) {
+            int borderColor;
+            if (borderStyle == 2) {
+                borderColor = Color.BLACK;
             } else {
-                mask1 = Color.WHITE;
+                borderColor = Color.WHITE;
             }
-            int mask2 = colCount;
-            int mask3 = rowCount;
-            float gridLineWidth = getResources().getDimension(R.dimen.grid_border_width) * margin;
+            float gridLineWidth = getResources().getDimension(R.dimen.grid_border_width) * strokeScale;
             int bitmapWidth = bitmap.getWidth();
             int bitmapHeight = bitmap.getHeight();
             Canvas canvas = new Canvas(bitmap);
             Paint paint = new Paint();
-            paint.setColor(mask1);
+            paint.setColor(borderColor);
             paint.setStyle(Paint.Style.STROKE);
             paint.setStrokeWidth(gridLineWidth);
             // The rows are passed before the columns.
-            Rect[] cells = ScreenLayoutUtil.splitGrid(new Rect(0, 0, bitmapWidth, bitmapHeight), mask3, mask2);
+            Rect[] cells = ScreenLayoutUtil.splitGrid(new Rect(0, 0, bitmapWidth, bitmapHeight), rowCount, colCount);
             float halfLine = gridLineWidth / 2.0F;
             // keep the outer lines inside the bitmap
             for (Rect cell : cells) {
@@ -636,10 +632,10 @@ public class PhotoViewFragment extends Fragment {
     public final void updateModeButtons(boolean nothingSelected) {
 
         emptyState = nothingSelected;
-        deleteButton = (ImageView) rootView.findViewById(R.id.button_delete);
-        toggleIcon = (ImageView) rootView.findViewById(R.id.button_edit);
-        View saveButton = (ImageView) rootView.findViewById(R.id.button_confirm);
-        captionText = (TextView) rootView.findViewById(R.id.sourceLabel);
+        deleteButton = rootView.findViewById(R.id.button_delete);
+        toggleIcon = rootView.findViewById(R.id.button_edit);
+        View confirmButton = rootView.findViewById(R.id.button_confirm);
+        captionText = rootView.findViewById(R.id.sourceLabel);
         deleteButton.setOnClickListener(deleteClickListener);
 
         deleteButton.setImageResource(R.drawable.ic_delete_white_24dp);
@@ -654,10 +650,10 @@ public class PhotoViewFragment extends Fragment {
             captionText.setText(R.string.try_samples);
             captionText.setVisibility(View.INVISIBLE);
 
-            saveButton.setOnClickListener(shareClickListener);
+            confirmButton.setOnClickListener(shareClickListener);
             TypedValue outValue = new TypedValue();
             requireContext().getTheme().resolveAttribute(android.R.attr.selectableItemBackgroundBorderless, outValue, true);
-            saveButton.setBackgroundResource(outValue.resourceId);
+            confirmButton.setBackgroundResource(outValue.resourceId);
         } else {
             deleteButton.setVisibility(View.VISIBLE);
 
@@ -666,8 +662,8 @@ public class PhotoViewFragment extends Fragment {
             captionText.setText(R.string.edit_selected_photo);
             captionText.setVisibility(View.VISIBLE);
 
-            saveButton.setOnClickListener(new ConfirmClickListener(this, 0));
-            saveButton.setBackgroundResource(0);
+            confirmButton.setOnClickListener(new ConfirmClickListener(this, 0));
+            confirmButton.setBackgroundResource(0);
         }
     }
 
@@ -848,13 +844,11 @@ public class PhotoViewFragment extends Fragment {
             if (isCancelled()) {
                 return;
             }
-            RectF rectF = new RectF(this.originalSize);
-            int exifRot = this.exifRot;
 
             // The result is stored before validation, so a failed load still replaces sourceBitmap
             // and rotation.
             sourceBitmap = bitmap;
-            rotation = exifRot;
+            rotation = this.exifRot;
 
             if (bitmap == null || bitmap.getWidth() == 0 || bitmap.getHeight() == 0) {
                 Log.w(TAG, "couldn't load");

@@ -119,18 +119,18 @@ public final class ThumbnailGridAdapter extends BaseAdapter
 
 		if (imageView != null) {
 			Drawable drawable = imageView.getDrawable();
-			ThumbnailLoadTask alreadyPlannedListener = null;
+			ThumbnailLoadTask existingTask = null;
 			if (drawable instanceof AsyncDrawable) {
-				alreadyPlannedListener = ((AsyncDrawable)drawable).taskReference.get();
+				existingTask = ((AsyncDrawable)drawable).taskReference.get();
 			}
 
-			if (alreadyPlannedListener != null) {
+			if (existingTask != null) {
 				// A running task for another position, or one whose position is still -1 because it
 				// has not started, is flagged and cancelled so a recycled view never shows a stale
 				// thumbnail; only a started task for this same position is kept.
-				if (alreadyPlannedListener.position == -1 || alreadyPlannedListener.position != index) {
-					alreadyPlannedListener.cancelled.set(true);
-					alreadyPlannedListener.future.cancel(true);
+				if (existingTask.position == -1 || existingTask.position != index) {
+					existingTask.cancelled.set(true);
+					existingTask.future.cancel(true);
 				}
 				else {
 					// A task for this position is already running for this view
@@ -139,14 +139,14 @@ public final class ThumbnailGridAdapter extends BaseAdapter
 			}
 		}
 
-		ThumbnailLoadTask listener = new ThumbnailLoadTask(imageView, bean);
-		// The placeholder drawable ties the view to its current task, which is how getView and onPostExecute()
-		// later tell whether a task still owns the view.
-		AsyncDrawable asyncDrawable = new AsyncDrawable(context.getResources(), listener);
+		ThumbnailLoadTask task = new ThumbnailLoadTask(imageView, bean);
+		// The placeholder drawable ties the view to its current task, which is how getView and
+		// onPostExecute() later tell whether a task still owns the view.
+		AsyncDrawable asyncDrawable = new AsyncDrawable(context.getResources(), task);
 		imageView.setImageDrawable(asyncDrawable);
 		// The position is passed as the task parameter; the task records it only once it runs, so
 		// position stays -1 until then.
-		listener.execute(index);
+		task.execute(index);
 
 		return view;
 	}
@@ -213,18 +213,18 @@ public final class ThumbnailGridAdapter extends BaseAdapter
 			Reference<ImageView> reference = imageViewRef;
 			if (reference != null && bitmap != null && !bitmap.isRecycled()) {
 				final ImageView imageView = reference.get();
-				ThumbnailLoadTask listener = null;
+				ThumbnailLoadTask ownerTask = null;
 				if (imageView != null) {
 					Drawable drawable = imageView.getDrawable();
 					if (drawable instanceof AsyncDrawable) {
-						listener = ((AsyncDrawable)drawable).taskReference.get();
+						ownerTask = ((AsyncDrawable)drawable).taskReference.get();
 					}
 				}
 
 				// The view may have been recycled and given a newer AsyncDrawable while this task
 				// ran, so the bitmap is set only if the view's drawable still points back to this
 				// task.
-				if (listener == this && imageView != null) {
+				if (ownerTask == this && imageView != null) {
 					imageView.setImageBitmap(bitmap);
 				}
 			}
