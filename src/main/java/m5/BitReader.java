@@ -24,7 +24,7 @@ public final class BitReader {
         int position = startPosition + bytePos;
 
         // get(int) is absolute, so reading does not move the buffer's position.
-        int curByte = (int)this.buffer.get(position);
+        int curByte = this.buffer.get(position);
         // Java bytes are signed, so this maps -128..-1 back to 128..255.
         if (curByte < 0)
             curByte += 256;
@@ -45,15 +45,15 @@ public final class BitReader {
             int extraBits = bitCount - remainingBits;
             // This call ends exactly on the byte boundary, so the next call starts at bit 0 of the
             // following byte.
-            int keepStack = readBits(remainingBits);
-            keepStack <<= extraBits;
-            result = (keepStack + readBits(extraBits));
+            int highBits = readBits(remainingBits);
+            highBits <<= extraBits;
+            result = (highBits + readBits(extraBits));
         }
 
         // The position is rounded up to a whole byte, so a partly read byte counts as consumed.
-        int quotient = (int)Math.ceil(this.bitPos/(double)0x8);
+        int bytesConsumed = (int)Math.ceil(this.bitPos/(double)0x8);
 
-        ((Buffer) this.buffer).position(startPosition + quotient);
+        ((Buffer) this.buffer).position(startPosition + bytesConsumed);
 
         return result;
     }

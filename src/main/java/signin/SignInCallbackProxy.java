@@ -7,8 +7,8 @@ import android.os.IBinder;
  */
 public final class SignInCallbackProxy extends n2.RemoteProxy {
 
-    public SignInCallbackProxy(IBinder iBinder, String str) {
-        super(iBinder, str);
+    public SignInCallbackProxy(IBinder binder, String descriptor) {
+        super(binder, descriptor);
     }
 
 }

@@ -9,31 +9,31 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class SignInConfigurationCreator implements Parcelable.Creator {
     @Override
-    public final Object[] newArray(int i) {
-        return new SignInConfiguration[i];
+    public final Object[] newArray(int size) {
+        return new SignInConfiguration[size];
     }
 
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        // s is the end offset of this object's data; reading stops there.
-        int s = SafeParcelReader.s(parcel);
-        String str = null;
+        // end is the end offset of this object's data; reading stops there.
+        int end = SafeParcelReader.s(parcel);
+        String consumerPkgName = null;
         GoogleSignInOptions googleSignInOptions = null;
-        while (parcel.dataPosition() < s) {
-            int readInt = parcel.readInt();
+        while (parcel.dataPosition() < end) {
+            int header = parcel.readInt();
             // The low 16 bits of the header hold the field id.
-            char c = (char) readInt;
-            if (c == 2) {
-                str = SafeParcelReader.f(parcel, readInt);
-            } else if (c != 5) {
-                SafeParcelReader.r(parcel, readInt);
+            char fieldId = (char) header;
+            if (fieldId == 2) {
+                consumerPkgName = SafeParcelReader.f(parcel, header);
+            } else if (fieldId != 5) {
+                SafeParcelReader.r(parcel, header);
             } else {
-                googleSignInOptions = (GoogleSignInOptions) SafeParcelReader.e(parcel, readInt, GoogleSignInOptions.CREATOR);
+                googleSignInOptions = (GoogleSignInOptions) SafeParcelReader.e(parcel, header, GoogleSignInOptions.CREATOR);
             }
         }
         // Verifies the parser ended exactly at the object's end offset.
-        SafeParcelReader.k(parcel, s);
-        return new SignInConfiguration(str, googleSignInOptions);
+        SafeParcelReader.k(parcel, end);
+        return new SignInConfiguration(consumerPkgName, googleSignInOptions);
     }
 
 }

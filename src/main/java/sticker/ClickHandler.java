@@ -19,9 +19,9 @@ public final class ClickHandler implements View.OnClickListener {
      * mode picks the action in onClick, and target must be the matching type: StickerFragment for
      * 0, BottomPanelFragment for 1, ActivityHolder otherwise.
      */
-    public ClickHandler(Object obj, int i) {
-        this.mode = i;
-        this.target = obj;
+    public ClickHandler(Object target, int mode) {
+        this.mode = mode;
+        this.target = target;
     }
 
     @Override

@@ -31,9 +31,9 @@ public final class TabViewFactory implements SmartTabLayout.TabProvider, p_2.a_2
     public final Object inflater;
     public final Object listener;
 
-    public TabViewFactory(Object obj, Object obj2) {
-        this.listener = obj;
-        this.inflater = obj2;
+    public TabViewFactory(Object listener, Object inflater) {
+        this.listener = listener;
+        this.inflater = inflater;
     }
 
     @Override

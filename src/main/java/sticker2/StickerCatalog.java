@@ -253,45 +253,45 @@ public final class StickerCatalog {
         }
 
         /**
-         * Unlisted sticker2Type values keep position and scale at 0. Type 100 reads the shared
+         * Unlisted type values keep position and scale at 0. Type 100 reads the shared
          * centerBias table, while types 1, 2, 200 and 300 read per-instance arrays.
          */
-        public Sticker(int id, String assetName, String resourceName, int sticker2Type, String path, int type) {
+        public Sticker(int id, String name, String path, int type, String thumbUrl, int sourceType) {
             this(id, 0, 0.0F, 0.0F, 0.0F);
-            if (sticker2Type == 1) {
+            if (type == 1) {
                 this.posX = this.leftOffsets[0];
                 this.posY = this.leftOffsets[1];
                 this.scale = this.leftOffsets[2];
-            } else if (sticker2Type == 2) {
+            } else if (type == 2) {
                 this.posX = this.rightOffsets[0];
                 this.posY = this.rightOffsets[1];
                 this.scale = this.rightOffsets[2];
-            } else if (sticker2Type == 100) {
+            } else if (type == 100) {
                 this.posX = centerBias[0];
                 this.posY = centerBias[1];
                 this.scale = centerBias[2];
-            } else if (sticker2Type == 200) {
+            } else if (type == 200) {
                 this.posX = this.topOffsets[0];
                 this.posY = this.topOffsets[1];
                 this.scale = this.topOffsets[2];
-            } else if (sticker2Type == 300) {
+            } else if (type == 300) {
                 this.posX = this.bottomOffsets[0];
                 this.posY = this.bottomOffsets[1];
                 this.scale = this.bottomOffsets[2];
-            } else if (sticker2Type == 400) {
+            } else if (type == 400) {
                 this.posX = pivotBias[0];
                 this.posY = pivotBias[1];
                 this.scale = pivotBias[2];
-            } else if (sticker2Type == 500) {
+            } else if (type == 500) {
                 this.posX = leftBias[0];
                 this.posY = leftBias[1];
                 this.scale = leftBias[2];
             }
-            this.path = resourceName;
-            this.sourceType = type;
+            this.path = path;
+            this.sourceType = sourceType;
             this.fromAssets = true;
-            this.thumbUrl = path;
-            this.name = assetName;
+            this.thumbUrl = thumbUrl;
+            this.name = name;
         }
 
         /**

@@ -50,7 +50,7 @@ public final class SizeTierAdapter extends BaseTierAdapter {
     }
 
     public static String formatTierSize(int index) {
-        long size = TIER_THRESHOLDS[index]; // Extract once
+        long size = TIER_THRESHOLDS[index];
 
         // At 1 GB and above the size is shown in whole GB, below that in whole MB; index 0 gives
         // "0MB".
@@ -62,14 +62,14 @@ public final class SizeTierAdapter extends BaseTierAdapter {
     }
 
     @Override
-    public void buildTiers(FilterTierTree stm) {
-        ArrayList[] temp = new ArrayList[7];
-        TierCollector collector = new TierCollector(temp);
-        stm.traverse(collector, 0);
+    public void buildTiers(FilterTierTree tree) {
+        ArrayList[] tierBuckets = new ArrayList[7];
+        TierCollector collector = new TierCollector(tierBuckets);
+        tree.traverse(collector, 0);
 
         int count = 0;
         for (int i = 0; i < 7; i++) {
-            if (temp[i] != null) {
+            if (tierBuckets[i] != null) {
                 count++;
             }
         }
@@ -84,8 +84,8 @@ public final class SizeTierAdapter extends BaseTierAdapter {
         // Tiers are emitted largest first, and empty tiers are skipped, so output index is not the
         // tier index.
         for (int tier = 6; tier >= 0; tier--) {
-            if (temp[tier] != null) {
-                this.tierLists[out] = temp[tier];
+            if (tierBuckets[tier] != null) {
+                this.tierLists[out] = tierBuckets[tier];
                 if (tier == 0) {
                     // The smallest tier is titled by its upper bound (1MB), the largest by its
                     // lower bound (4GB), the rest by both bounds.
@@ -110,8 +110,8 @@ public final class SizeTierAdapter extends BaseTierAdapter {
         }
 
         @Override
-        public final void collect(int depth, FilterItem te) {
-            long size = te.getTotalSize();
+        public final void collect(int index, FilterItem item) {
+            long size = item.getTotalSize();
             int tier;
             // Picks the first tier whose next threshold exceeds the size; 5 MB stops at tier 1,
             // and anything at 4 GB or more stays in tier 6.
@@ -128,7 +128,7 @@ public final class SizeTierAdapter extends BaseTierAdapter {
                 this.lists[tier] = list;
             }
 
-            list.add(te.entry);
+            list.add(item.entry);
         }
     }
 }
