@@ -33,7 +33,7 @@ public final class TagLogger {
 
     // Android log tags are limited to 23 characters, so longer tags are rejected here rather than
     // failing later inside Log.
-    if (!(tag.length() <= 23)) {
+    if (tag.length() > 23) {
       throw new IllegalArgumentException(String.format("tag \"%s\" is longer than the %d character maximum", tag, 23));
     } else {
       // lowest priority that is loggable for this tag

@@ -1,6 +1,5 @@
 package app.menu;
 
-import android.content.Context;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -92,7 +91,7 @@ public final class DispatchRunnable implements Runnable {
                 Yk gmsgHandler = (Yk) this.target;
                 gmsgHandler.getClass();
                 Uri uri = Uri.parse((String) this.argument);
-                Nk client = ((Uk) ((Hk) gmsgHandler.b.d)).o;
+                Nk client = ((Uk) gmsgHandler.b.d).o;
                 if (client != null) {
                     client.S(uri);
                     return;
@@ -108,19 +107,17 @@ public final class DispatchRunnable implements Runnable {
             case 4:
                 UG reporter = (UG) this.target;
                 PG event = (PG) this.argument;
-                Object lock = UG.m;
-                synchronized (lock) {
+                synchronized (UG.m) {
                     if (!reporter.j) {
                         reporter.j = true;
                         if (UG.a()) {
                             zzt.zzp();
                             reporter.f = zzs.zzn(reporter.c);
-                            Context context = reporter.c;
-                            reporter.g = VersionInfo.getVersion(context);
+                            reporter.g = VersionInfo.getVersion(reporter.c);
                             int interval = (Integer) zzba.zzc().a(R8.w7);
                             // The configured value is used both as the first delay and as the
                             // period, in milliseconds.
-                            Ui.d.scheduleAtFixedRate(reporter, (long) interval, (long) interval, TimeUnit.MILLISECONDS);
+                            Ui.d.scheduleAtFixedRate(reporter, interval, interval, TimeUnit.MILLISECONDS);
                         }
                     }
                 }

@@ -18,12 +18,11 @@ public final class ClickDispatcher implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Object obj = this.owner;
         // Kind picks the owner's type: 0 is PhotoViewFragment, 1 is StickerFragment, anything else
         // is Home8Activity. A mismatched owner throws ClassCastException.
         switch (this.kind) {
             case 0:
-                PhotoViewFragment fragment = (PhotoViewFragment) obj;
+                PhotoViewFragment fragment = (PhotoViewFragment) this.owner;
                 // With no data loaded, the click asks the host to open the item instead of
                 // launching the media viewer.
                 if (fragment.emptyState) {
@@ -46,14 +45,14 @@ public final class ClickDispatcher implements View.OnClickListener {
                 MediaLauncher.open(fragment.hostActivity, fragment.imageUri);
                 return;
             case 1:
-                EditorPanel startEdit = ((StickerFragment) obj).stickerHost;
-                if (startEdit != null) {
-                    startEdit.open();
+                EditorPanel editorPanel = ((StickerFragment) this.owner).stickerHost;
+                if (editorPanel != null) {
+                    editorPanel.open();
                     return;
                 }
                 return;
             default:
-                Home8Activity baseActivity = (Home8Activity) obj;
+                Home8Activity baseActivity = (Home8Activity) this.owner;
                 baseActivity.handleClick(baseActivity);
                 return;
         }

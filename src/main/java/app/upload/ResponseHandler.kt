@@ -78,7 +78,6 @@ class ResponseHandler : k_2<com.google.android.gms.common.api.a_2.e_2, Void>, u2
     @Throws(RemoteException::class)
     override fun a(client: com.google.android.gms.common.api.a_2.e_2, source: TaskCompletionSource<Void>) {
         val telemetryClient = client as TelemetryServiceClient
-        val api = TelemetryClient.API
         val service: RemoteProxy = telemetryClient.service as TelemetryServiceProxy
         val parcel = Parcel.obtain()
         parcel.writeInterfaceToken(service.descriptor)
@@ -108,8 +107,8 @@ class ResponseHandler : k_2<com.google.android.gms.common.api.a_2.e_2, Void>, u2
 
         try {
             val d = data ?: ByteArray(0)
-            var blackList = service.x
-            Preconditions.checkNotNull(blackList)
+            var pendingIds = service.x
+            Preconditions.checkNotNull(pendingIds)
 
             // The pending ids are taken and cleared before the status is checked, so a second
             // response cannot act on the same batch.
@@ -128,7 +127,7 @@ class ResponseHandler : k_2<com.google.android.gms.common.api.a_2.e_2, Void>, u2
 
                 val c = service.c
                 p2_2.H(c)
-                c.M(blackList!!)
+                c.M(pendingIds!!)
                 service.C()
                 return
             }
@@ -148,7 +147,7 @@ class ResponseHandler : k_2<com.google.android.gms.common.api.a_2.e_2, Void>, u2
                     // K() opens a batch that L() in the finally always closes. j() runs only after
                     // every id is handled, so a rethrown error skips it.
                     try {
-                        for (bundleId in blackList!!) {
+                        for (bundleId in pendingIds!!) {
                             try {
                                 c = service.c
                                 p2_2.H(c)
@@ -231,7 +230,7 @@ class ResponseHandler : k_2<com.google.android.gms.common.api.a_2.e_2, Void>, u2
 
             val c = service.c
             p2_2.H(c)
-            c.M(blackList!!)
+            c.M(pendingIds!!)
             service.C()
         } finally {
             service.t = false

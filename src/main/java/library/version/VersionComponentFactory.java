@@ -21,7 +21,6 @@ public final class VersionComponentFactory implements ComponentFactory, p_2.a_2 
 
     @Override
     public final void invoke(Object t) {
-        String libraryName = this.libraryName;
         com.applovin.exoplayer2.a.b_2 target = (com.applovin.exoplayer2.a.b_2) t;
         com.applovin.exoplayer2.a.a_2.d0(
                 (com.applovin.exoplayer2.a.b_2.a_2) versionRegistrar, libraryName, target);

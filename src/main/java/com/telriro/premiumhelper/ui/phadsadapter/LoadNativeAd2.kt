@@ -2,7 +2,6 @@ package com.telriro.premiumhelper.ui.phadsadapter
 
 import android.view.View
 import com.telriro.premiumhelper.PremiumHelper
-import com.telriro.premiumhelper.util.PHResult
 import logging.AppLog
 import nativead.NativeAdBinder
 
@@ -28,7 +27,7 @@ private class LoadNativeAd2(
                 )
                 // A non-Success result, or a null value, leaves adView null, and the following !!
                 // then throws a NullPointerException that the catch below logs.
-                val adView: View? = (result as? PHResult.Success<*>)?.value as View?
+                val adView: View? = result.getOrNull()
             adView!!
             throw NullPointerException()
         } catch (e: Exception) {

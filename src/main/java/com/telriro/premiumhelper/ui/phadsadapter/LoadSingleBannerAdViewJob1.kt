@@ -8,7 +8,7 @@ import logging.AppLog
 
 internal class LoadSingleBannerAdViewJob1(
     private val adLoader: AdLoader?,
-    private var bannerview: Ref.ObjectRef<View>
+    private var bannerView: Ref.ObjectRef<View>
 ) {
 
     suspend operator fun invoke() {
@@ -16,7 +16,7 @@ internal class LoadSingleBannerAdViewJob1(
             // Switches to the main dispatcher for the load, since view work happens on that
             // thread.
             withContext(Dispatchers.Main) {
-                LoadSingleBannerAdViewJob11(null,bannerview).invoke()
+                LoadSingleBannerAdViewJob11(null,bannerView).invoke()
             }
         } catch (e: Exception) {
             // Catching Exception also takes in CancellationException, so cancellation is logged

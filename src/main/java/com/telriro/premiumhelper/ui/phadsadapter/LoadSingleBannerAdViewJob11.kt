@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Ref
 
 internal class LoadSingleBannerAdViewJob11(
     private  var adLoader: AdLoader?,
-    private var bannerview: Ref.ObjectRef<View>
+    private var bannerView: Ref.ObjectRef<View>
 ) {
     // Helper method to load banner ad
     suspend operator fun invoke() {

@@ -22,13 +22,11 @@ public final class PreviewDetectorController implements FaceModeListener {
 
     @Override
     public void onStateChanged(int state, int resource) {
-        ActivityHolder activity = owner;
-
         // Without a preview processor, nothing changes, not even the logo.
-        if (activity.previewProcessor == null)
+        if (owner.previewProcessor == null)
             return;
 
-        activity.overlay.setLogoImage(resource);
+        owner.overlay.setLogoImage(resource);
 
         // State 0 stops detection: clears running and destroys the native detector, if one exists.
         // Unlike start, this runs outside a lock on the processor.
@@ -45,9 +43,8 @@ public final class PreviewDetectorController implements FaceModeListener {
                 }
             }
         } else if (owner.cameraView.canStartFaceMode()) {
-            ActivityHolder current = owner;
-            PreviewCallbackProcessor processor = current.previewProcessor;
-            processor.novaDetectorObserver = current.faceCallback;
+            PreviewCallbackProcessor processor = owner.previewProcessor;
+            processor.novaDetectorObserver = owner.faceCallback;
             synchronized (processor) {
                 Log.v("PreviewCallbackProcessor", "start()");
                 // Starting while already running does nothing, so a running detector is never

@@ -48,9 +48,6 @@ public class CameraApp extends BaseApplication {
             ScreenInfo.rotated = true;
         }
 
-        int height = getResources().getDisplayMetrics().heightPixels;
-        int width = getResources().getDisplayMetrics().widthPixels;
-
         synchronized (ContextHolder.class) {
             synchronized (ContextHolder.class) {
                 getApplicationContext();
@@ -59,7 +56,6 @@ public class CameraApp extends BaseApplication {
 
         kotlinx.coroutines.rx2.b_2.d = kotlinx.coroutines.rx2.b_2.r(this);
 
-        String settingsName = AppSettings.NAME;
 
         // 保存的版本好和当前版本好一致，就不做什么处理了
         // 若不一致，可以做一些判断处理，比如加载新的内置滤镜等

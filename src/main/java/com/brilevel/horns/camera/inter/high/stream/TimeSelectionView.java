@@ -333,7 +333,6 @@ public class TimeSelectionView extends LinearLayout implements AdapterView.OnIte
 
 	@Override
 	public final void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
-	    final TimeStampAdapter adapter = this.adapter;
 	    final TimeStampManager.TimeStamp layout = adapter.getItemAt(position);
 
 		if (toggleFirst.isChecked()) {	//want to delete
@@ -503,11 +502,10 @@ public class TimeSelectionView extends LinearLayout implements AdapterView.OnIte
 				if ((toggleFirst != null && toggleFirst.isChecked()) || (toggleSecond != null && toggleSecond.isChecked())) {
 					if (markView == null) {
 						int markHeight = columnWidth / 4;
-						int markWidth = markHeight;
 						markView = new ImageView(context);
 						markView.setId(R.id.time_stamp_cell_mark);
 						markView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-						frame.addView(markView, new FrameLayout.LayoutParams(markWidth, markHeight, Gravity.TOP | Gravity.RIGHT));
+						frame.addView(markView, new FrameLayout.LayoutParams(markHeight, markHeight, Gravity.TOP | Gravity.RIGHT));
 					}
 					if (toggleFirst.isChecked()) {
 						markView.setImageResource(R.drawable.time_stamp_mark);
@@ -562,8 +560,7 @@ public class TimeSelectionView extends LinearLayout implements AdapterView.OnIte
 		@Override
 		public void run() {
 			
-			Date tempDate = new Date();			
-			lastUpdateTime = tempDate;
+			lastUpdateTime = new Date();
 			// Ticks still update the time while the view is hidden, but the grid is redrawn only
 			// when it is visible.
 			if (TimeSelectionView.this.getVisibility() == VISIBLE) {
