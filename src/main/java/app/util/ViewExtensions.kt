@@ -12,7 +12,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.D_2
 
-fun Context.displayMetricsOf() = ScreenDensity(resources.displayMetrics.density, resources.configuration.fontScale)
+fun Context.screenDensity() = ScreenDensity(resources.displayMetrics.density, resources.configuration.fontScale)
 
 /**
  * Throws rather than returning null when the group has no children.
