@@ -64,7 +64,8 @@ public final class GridFilter extends FilterGroup {
                 tempCoords[5] = tempCoords[7] = bounds.top;
                 tempCoords[2] = tempCoords[6] = bounds.right;
                 tempCoords[1] = tempCoords[3] = bounds.bottom;
-                // cellTextureCoordBuffers gets the [0, 1] rect, used as texture coordinates to crop the cell.
+                // cellTextureCoordBuffers gets the [0, 1] rect, used as texture coordinates to
+                // crop the cell.
                 // cellPositionBuffers gets the clip-space rect used as positions, 0, 1, 0, 1 in the
                 // example above.
                 cellTextureCoordBuffers.add(GlUtils.createFloatBuffer(tempCoords));

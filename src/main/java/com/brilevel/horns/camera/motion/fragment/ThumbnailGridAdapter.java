@@ -179,7 +179,8 @@ public final class ThumbnailGridAdapter extends BaseAdapter
 		public final GridViewItem             item;
 
 		public ThumbnailLoadTask(ImageView imageView, GridViewItem item) {
-			// Held weakly so a pending task does not keep a scrolled-away row alive; onPostExecute() checks
+			// Held weakly so a pending task does not keep a scrolled-away row alive;
+			// onPostExecute() checks
 			// for a cleared reference.
 			this.imageViewRef = new WeakReference<>(imageView);
 			this.item = item;
@@ -192,7 +193,8 @@ public final class ThumbnailGridAdapter extends BaseAdapter
 			Context itemContext = item.context;
 			if (itemContext != null) {
 				try {
-					// Any failure, or a missing context, leaves the result null, and onPostExecute() then
+					// Any failure, or a missing context, leaves the result null, and
+					// onPostExecute() then
 					// leaves the placeholder in place.
 					b = MediaStore.Images.Thumbnails.getThumbnail(itemContext.getContentResolver(), item.imageId, MediaStore.Images.Thumbnails.MINI_KIND, null);
 				}

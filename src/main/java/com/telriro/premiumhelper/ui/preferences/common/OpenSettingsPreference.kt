@@ -6,8 +6,8 @@ import androidx.preference.Preference
 import app.callbacks.PreferenceActionHandler
 
 /**
- * A settings entry that opens the helper's settings screen with the support emails ([supportEmail], [vipSupportEmail]) and
- * theme ([theme]).
+ * A settings entry that opens the helper's settings screen with the support emails
+ * ([supportEmail], [vipSupportEmail]) and theme ([theme]).
  */
 class OpenSettingsPreference(context: Context, attrs: AttributeSet? = null) : Preference(context, attrs) {
     var supportEmail: String? = null
